@@ -1,0 +1,38 @@
+package ixreRex.types;
+
+public class TypeEntityAttlist extends Type {
+	
+	/**
+	 * The name is wrapped, e.g. "x" becomes "##x;", while schemaName keeps "x".
+	 */
+	public TypeEntityAttlist(String name) {
+		super("##" + name + ";", name);
+		type = ENTITY_ATTLIST;
+	}
+	
+	/**
+	 * Here name is used as given.
+	 */
+	public TypeEntityAttlist(String name, String schemaName) {
+		super(name, schemaName);
+		type = ENTITY_ATTLIST;
+		this.dtdName = schemaName;
+	}
+
+	public String getParent() {
+		return "";
+	}
+
+	public String toString() {
+		return "Entity attribute: " + schemaName;
+	}
+
+	public String getSchemaName() {
+		return "";
+	}
+
+	public String getDtdName() {
+		return "";
+	}
+
+}
