@@ -37,11 +37,11 @@ public class DocManager
         for (int i=0; i<vettore.size(); i++)
         {
             LineItem tempItem = (LineItem)elementAt(i);
-            // Each item starts one past the previous item's postEnd, leaving room for a line
-            // break. For example, a 5-char substitution placed at 0 gets postEnd 5, and the next
-            // item starts at 6.
+            // Each item starts one past the previous item's postEnd, where its line break is
+            // written. For example, a 5-char substitution placed at 0 gets postEnd 5, the "\n"
+            // goes at 5 and the next item starts at 6.
             end = tempItem.setNewPosition(end);
-            stringBuffer.append(tempItem.getTempString());
+            stringBuffer.append(tempItem.getTempString()).append('\n');
         }
         postSubstitutionText = stringBuffer.toString();
         return postSubstitutionText;

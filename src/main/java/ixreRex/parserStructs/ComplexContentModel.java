@@ -810,8 +810,15 @@ public class ComplexContentModel extends ContentModel {
 							if (!isGlobal) {
 								str.append(IndentSchema.getTab() + "<xsd:element name=\"" + val
 										+ "\" " + getInnerSchemaCardinality(err, types) + ">\n");
-								str.append(((ContentModel) (this.vbElement.contentModel)).rdComplex
-										.getSchemaRD(err, types));
+								ContentModel model = this.vbElement.contentModel;
+								if (model.rdComplex != null) {
+									str.append(model.rdComplex.getSchemaRD(err, types));
+								} else {
+									// a model of its own, not a complex type: its type is written here
+									str.append(IndentSchema.getTab() + "<xsd:complexType" + (((ComplexContentModel) model).isMixed ? " mixed=\"true\"" : "") + ">\n");
+									str.append(model.getSchemaRD(err, types));
+									str.append(IndentSchema.getTab() + "</xsd:complexType>\n");
+								}
 
 								str.append(IndentSchema.getTab() + "</xsd:element>\n");
 							} else {

@@ -1,0 +1,77 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.junit.Test;
+import org.xml.sax.ErrorHandler;
+import org.xml.sax.SAXParseException;
+
+/** Converting a plain DTD: to XML Schema in each style, to a DTD, and its errors. */
+public class ConversionTest {
+
+    @Test
+    public void schemaInEachStyle() throws Exception {
+        Run run = new Run("library.dpp", Run.example("library.dpp"));
+        for (String style : new String[] {"-ss", "-rd", "-vb", "-goe"}) {
+            run.exec(style, "library.dpp");
+            assertEquals(run.out, 0, run.code);
+            assertTrue(style + run.out, run.out.contains("<xsd:element name=\"library\""));
+            assertTrue(style + run.out, run.out.contains("<xsd:group name=\"inline\">"));
+            assertTrue(style + run.out, run.out.contains("<xsd:attributeGroup ref=\"common\"/>"));
+            assertTrue(style + run.out, run.out.contains("<xsd:enumeration value=\"ebook\" />"));
+            assertTrue(style + run.out, run.out.contains("</xsd:schema>"));
+        }
+        run.exec("-ss", "library.dpp");
+        assertTrue(run.out, run.out.contains("<xsd:element ref=\"book\" minOccurs=\"1\" maxOccurs=\"unbounded\" />"));
+        // %Text; is a plain entity: its value CDATA stands in its place
+        assertTrue(run.out, run.out.contains("<xsd:attribute name=\"isbn\" type=\"xsd:string\" use=\"required\"/>"));
+        assertTrue(run.out, run.out.contains("<!ENTITY copy \"(c)\">"));
+    }
+
+    @Test
+    public void dtdOutputValidatesADocument() throws Exception {
+        Run run = new Run("library.dpp", Run.example("library.dpp"),
+            "doc.xml", "<?xml version=\"1.0\"?>\n<!DOCTYPE library SYSTEM \"out.dtd\">\n"
+                + "<library><book isbn=\"1\" id=\"a\"><title>A <b>bold</b> title</title><author>Me</author></book>"
+                + "<note lang=\"it\">anything</note></library>\n");
+        run.exec("-dtd", "out.dtd", "library.dpp");
+        assertEquals(run.out, 0, run.code);
+        String dtd = run.read("out.dtd");
+        assertTrue(dtd, dtd.contains("<!ENTITY % inline \"b | i\" >"));
+        assertTrue(dtd, dtd.contains("<!ATTLIST book %common;"));
+        assertTrue(dtd, dtd.contains("<!ELEMENT title (#PCDATA |%inline;)*>"));
+        assertTrue(run.exists("pst.dtd"));
+
+        DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+        factory.setValidating(true);
+        javax.xml.parsers.DocumentBuilder builder = factory.newDocumentBuilder();
+        builder.setErrorHandler(new ErrorHandler() {
+            public void warning(SAXParseException e) { }
+            public void error(SAXParseException e) throws SAXParseException { throw e; }
+            public void fatalError(SAXParseException e) throws SAXParseException { throw e; }
+        });
+        builder.parse(new File(run.dir, "doc.xml"));
+    }
+
+    @Test
+    public void syntaxErrorGivesItsRowAndExitCode1() throws Exception {
+        Run run = new Run("bad.dpp", "<!-- 1 -->\n<!ELEMENT doc (a, b)>\n\n<!ELEMENT a (#PCDATA)>\n\n\n<!-- 7 -->\n"
+            + "<!ELEMENT b EMPTY>\n\n<!ELEMENT c (a b)>\n<!ELEMENT d (#PCDATA)>\n<!ELEMENT e (a,, b)>\n");
+        run.exec("bad.dpp");
+        assertEquals(run.out, 1, run.code);
+        assertTrue(run.out, run.out.contains("ci sono 2 errori"));
+        assertTrue(run.out, run.out.contains("unexpected token: 'b' Row: 10"));
+        assertTrue(run.out, run.out.contains("unexpected token: ',' Row: 12"));
+    }
+
+    @Test
+    public void undeclaredParameterEntityIsError103() throws Exception {
+        Run run = new Run("pe.dpp", "<!ENTITY % a \"x | y\">\n<!ELEMENT b (%c;)>\n");
+        run.exec("pe.dpp");
+        assertEquals(run.out, 1, run.code);
+        assertTrue(run.out, run.out.contains("Parametric entity not defined"));
+    }
+}

@@ -1,0 +1,52 @@
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+/**
+ * Runs IxreRex as a user does: in a JVM of its own, in a working folder of its own, where the
+ * given files are written first.
+ */
+public class Run {
+    public final File dir;
+    public String out;
+    public int code;
+
+    public Run(String... nameAndText) throws IOException {
+        dir = Files.createTempDirectory("ixrerex").toFile();
+        for (int i = 0; i < nameAndText.length; i += 2) {
+            write(nameAndText[i], nameAndText[i + 1]);
+        }
+    }
+
+    public void write(String name, String text) throws IOException {
+        File f = new File(dir, name);
+        f.getParentFile().mkdirs();
+        Files.write(f.toPath(), text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    public String read(String name) throws IOException {
+        return new String(Files.readAllBytes(new File(dir, name).toPath()), StandardCharsets.UTF_8);
+    }
+
+    public boolean exists(String name) {
+        return new File(dir, name).exists();
+    }
+
+    public Run exec(String... args) throws Exception {
+        String[] cmd = new String[args.length + 4];
+        cmd[0] = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
+        cmd[1] = "-cp";
+        cmd[2] = System.getProperty("java.class.path");
+        cmd[3] = "IxreRex";
+        System.arraycopy(args, 0, cmd, 4, args.length);
+        Process p = new ProcessBuilder(cmd).directory(dir).redirectErrorStream(true).start();
+        out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        code = p.waitFor();
+        return this;
+    }
+
+    public static String example(String name) throws IOException {
+        return new String(Files.readAllBytes(new File("examples", name).toPath()), StandardCharsets.UTF_8);
+    }
+}
