@@ -25,6 +25,7 @@ import ixreRex.utils.Debug;
 %{
   private Vector ws = new Vector();   // white space inside the current declaration
   private boolean attlist;            // literals are default values of attributes
+  private boolean targetns;           // literals are namespaces
   private boolean firstName;          // the next name is the declared one
   private boolean entityName;         // the next name is that of a parameter entity
   private boolean typedValue;         // the value of that entity is read token by token
@@ -78,6 +79,13 @@ import ixreRex.utils.Debug;
     if (n.equals("SYSTEM")) return token(sym.SYSTEM);
     if (n.equals("PUBLIC")) return token(sym.PUBLIC);
     if (n.equals("NDATA")) return token(sym.NDATA);
+    if (n.equals("PATTERN")) return token(sym.PATTERN);
+    if (n.equals("PRESERVE")) return token(sym.SPACE_P);
+    if (n.equals("REPLACE")) return token(sym.SPACE_R);
+    if (n.equals("COLLAPSE")) return token(sym.SPACE_C);
+    if (n.equals("NILLABLE")) return token(sym.NILLABLE);
+    if (n.equals("PRIORITY")) return token(sym.PRIORITY);
+    if (n.equals("ROOT")) return token(sym.ROOT);
     return token(sym.NAME);
   }
 
@@ -95,6 +103,7 @@ import ixreRex.utils.Debug;
       return token(sym.VIRGOLETTE);
     }
     String value = yytext().substring(1, yylength() - 1);
+    if (targetns) return token(sym.TARGETNSSTRING, value);
     return token((attlist || yystate() == VALUE) ? sym.ATTLISTSTRING : sym.STRING, value);
   }
 %}
@@ -112,6 +121,7 @@ Name = [:A-Za-z_][:A-Za-z0-9_.\-]*
   "<!ELEMENT"           { return begin(sym.BEGIN_ELEMENT); }
   "<!ROOT"              { return begin(sym.BEGIN_ROOT); }
   "<!ATTLIST"           { attlist = true; return begin(sym.BEGIN_ATTLIST); }
+  "<!TARGETNS"          { targetns = true; return begin(sym.BEGIN_TARGETNS); }
   "<!ENTITY" {WS} "%"   { Symbol s = begin(sym.BEGIN_ENTITY_PER);
                           ws.add(yytext().substring(8, yylength() - 1));
                           firstName = false;
@@ -123,6 +133,7 @@ Name = [:A-Za-z_][:A-Za-z0-9_.\-]*
 <DECL> {
   ">"                   { yybegin(YYINITIAL);
                           attlist = false;
+                          targetns = false;
                           Vector v = ws;
                           ws = new Vector();
                           return token(sym.END_TAG, v); }
@@ -137,9 +148,16 @@ Name = [:A-Za-z_][:A-Za-z0-9_.\-]*
   "#IMPLIED"            { return token(sym.IMPLIED); }
   "#FIXED"              { return token(sym.FIXED); }
   "#" {Name}            { return token(sym.PREDEFINEDREF); }
+  "##any"               { return token(sym.ANY_ANY); }
+  "##other"             { return token(sym.ANY_OTHER); }
+  "##local"             { return token(sym.ANY_LOCAL); }
+  "##targetNamespace"   { return token(sym.ANY_TNS); }
+  "##"                  { return token(sym.SHARP); }
   {Name}                { return name(); }
-  [0-9]+                { return token(sym.NUMBER); }
+  -?[0-9]+              { return token(sym.NUMBER); }
   \"[^\"]*\" | '[^']*'  { return literal(); }
+  \" | '                { if (yystate() == VALUE && yycharat(0) == quote) return literal();
+                          return token(sym.TOKEN); }
   "("                   { return token(sym.OPENPAR); }
   ")"                   { return token(sym.CLOSEPAR); }
   "|"                   { return token(sym.OR); }
@@ -153,6 +171,8 @@ Name = [:A-Za-z_][:A-Za-z0-9_.\-]*
   "["                   { return token(sym.OPENSQUARE); }
   "]"                   { return token(sym.CLOSESQUARE); }
   "."                   { return token(sym.DOT); }
+  "$"                   { return token(sym.DOLLAR); }
+  "@"                   { return token(sym.AT); }
 }
 
 // anything else is a token that no rule of parser takes: error 40

@@ -27,8 +27,11 @@ public class TypeEntityAttlist extends Type {
 		return "Entity attribute: " + schemaName;
 	}
 
+	/**
+	 * The key "##name;", the form the attribute-list checks look up in EntityListAttList.
+	 */
 	public String getSchemaName() {
-		return "";
+		return name;
 	}
 
 	public String getDtdName() {

@@ -1,0 +1,125 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** The DTD++ constructs of examples/shop.dpp, as they come out in the schema and the DTD. */
+public class DtdPlusPlusTest {
+    static Run run;
+    static String schema;
+
+    @BeforeClass
+    public static void convert() throws Exception {
+        run = new Run("shop.dpp", Run.example("shop.dpp"));
+        schema = run.exec("shop.dpp").out;
+        assertEquals(schema, 0, run.code);
+    }
+
+    static void has(String text, String part) {
+        assertTrue(part + " in\n" + text, text.contains(part));
+    }
+
+    @Test
+    public void simpleTypes() {
+        has(schema, "<xsd:simpleType name=\"price\"  >\n\t\t<xsd:restriction base=\"xsd:decimal\">\n\t\t\t<xsd:minInclusive value=\"0\" />\n"
+            + "\t\t\t<xsd:totalDigits value=\"8\" />\n\t\t\t<xsd:fractionDigits value=\"2\" />");
+        has(schema, "<xsd:pattern value=\"[0-9]{5}\" />");
+        has(schema, "<xsd:minLength value=\"2\" />\n\t\t\t<xsd:maxLength value=\"4\" />\n\t\t\t<xsd:whiteSpace value=\"collapse\" />");
+        has(schema, "<xsd:enumeration value=\"green\" />");
+        has(schema, "<xsd:maxExclusive value=\"100\" />");
+        has(schema, "<xsd:list>");
+        has(schema, "<xsd:union>");
+        has(schema, "<xsd:restriction base=\"price\"/>");
+        has(schema, "<xsd:attribute name=\"qty\"  use=\"required\">\n\t\t\t\t\t<xsd:simpleType>\n\t\t\t\t\t\t<xsd:restriction base=\"xsd:integer\">");
+    }
+
+    @Test
+    public void complexTypes() {
+        has(schema, "<xsd:attribute name=\"country\" type=\"xsd:string\" default=\"IT\" />");
+        has(schema, "<xsd:complexType name=\"fullAddress\"  >\n\t\t<xsd:complexContent>\n\t\t\t<xsd:extension base=\"address\">");
+        has(schema, "<xsd:restriction base=\"address\">");
+        has(schema, "<xsd:complexType name=\"para\"  mixed=\"true\">");
+        has(schema, "<xsd:element name=\"home\"  type=\"address\" />");
+    }
+
+    @Test
+    public void groupsAndAttributeLists() {
+        has(schema, "<xsd:group name=\"inline\">");
+        has(schema, "<xsd:group ref=\"inline\" />");
+        has(schema, "<xsd:attributeGroup name=\"common\">");
+        has(schema, "<xsd:attribute name=\"kind\" type=\"idOrDate\"/>\n\t\t\t\t<xsd:attributeGroup ref=\"common\"/>");
+    }
+
+    @Test
+    public void cardinalityAllAndWildcards() {
+        has(schema, "<xsd:element ref=\"extra\" minOccurs=\"0\" maxOccurs=\"3\" />");
+        has(schema, "<xsd:all >");
+        has(schema, "<xsd:any  namespace=\"##other\"/>");
+    }
+
+    @Test
+    public void elements() {
+        has(schema, "<xsd:element name=\"shape\" abstract=\"true\" type=\"shapeType\" />");
+        has(schema, "<xsd:element name=\"circle\" substitutionGroup=\"shape\"/>");
+        has(schema, "<xsd:element name=\"square\" substitutionGroup=\"shape\" type=\"squareType\" />");
+        // pname is local to person: declared there, not at the top
+        has(schema, "<xsd:complexType name=\"person\"  >\n\t\t<xsd:sequence >\n\t\t\t<xsd:element name=\"pname\" type=\"xsd:string\"/>");
+        assertTrue(schema, !schema.contains("<xsd:element name=\"pname\"  type"));
+    }
+
+    @Test
+    public void namespaces() throws Exception {
+        has(schema, "targetNamespace=\"http://example.org/shop\"");
+        has(schema, "<xsd:import namespace=\"http://example.org/addr\" schemaLocation=\"./a.xsd\"/>");
+        has(schema, "<xsd:element ref=\"a:note\" minOccurs=\"0\" maxOccurs=\"1\" />");
+        String note = run.read("a.xsd");
+        has(note, "targetNamespace=\"http://example.org/addr\"");
+        has(note, "<xsd:element name=\"note\"  type=\"xsd:string\"/>");
+    }
+
+    @Test
+    public void schemaPathAlternatives() {
+        has(schema, "<xsd:alt cond=\"../kind = 'int'\" priority=\"2\"  type=\"type_temp_0cost\"  />");
+        has(schema, "<xsd:alt cond=\"../kind = 'dec'\"  type=\"type_temp_1cost\"  />");
+        has(schema, "<xsd:simpleType name=\"type_temp_1cost\">\n\t\t<xsd:restriction base=\"amount\"/>");
+    }
+
+    @Test
+    public void otherStylesAndDtd() throws Exception {
+        for (String style : new String[] {"-rd", "-vb", "-goe"}) {
+            run.exec(style, "shop.dpp");
+            assertEquals(run.out, 0, run.code);
+            has(run.out, "<xsd:complexType name=\"shortAddress\"");
+        }
+        run.exec("-dtd", "shop.dtd", "shop.dpp");
+        assertEquals(run.out, 0, run.code);
+        String dtd = run.read("shop.dtd");
+        has(dtd, "<!ENTITY % price \"%DECIMAL;\" > <!ENTITY % Eprice \"(%EDECIMAL;)\" >");
+        has(dtd, "<!ENTITY % fullAddress \"(%address;,(zipcode))\" >");
+        has(dtd, "<!ELEMENT home %address; >\n<!ATTLIST home country CDATA 'IT'  >");
+        has(dtd, "<!ELEMENT box ((side,name)|(name,side))>");
+        has(dtd, "xmlns:a CDATA #FIXED \"http://example.org/addr\"");
+    }
+
+    @Test
+    public void facetTheTypeDoesNotTakeIsError50() throws Exception {
+        Run bad = new Run("f.dpp", "<!ELEMENT x #STRING [1,5]>\n<!ELEMENT y #DECIMAL {5.2} PATTERN \"[0-9.]+\">\n"
+            + "<!ELEMENT z #BOOLEAN (true)>\n");
+        bad.exec("f.dpp");
+        assertEquals(bad.out, 1, bad.code);
+        has(bad.out, "ci sono 2 errori");
+        has(bad.out, "not allowed for this type: 'range' Row: 1");
+        has(bad.out, "not allowed for this type: 'enumeration' Row: 3");
+    }
+
+    @Test
+    public void namespaceDeclaredTwiceIsError60Or61() throws Exception {
+        Run bad = new Run("ns.dpp", "<!TARGETNS a \"http://a\">\n<!TARGETNS a \"http://b\">\n<!TARGETNS \"http://c\">\n"
+            + "<!TARGETNS \"http://d\">\n<!ELEMENT x #STRING>\n");
+        bad.exec("ns.dpp");
+        assertEquals(bad.out, 1, bad.code);
+        has(bad.out, "Namespace already defined: 'a' Row: 2");
+        has(bad.out, "Namespace without prefix already defined Row: 4");
+    }
+}
