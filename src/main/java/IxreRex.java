@@ -629,6 +629,9 @@ public class IxreRex {
                 validatorSchemaName = "";
             }
 
+            // il validatore legge il documento con le entita' sostituite
+            Disk.saveToFile(tempXmlFileName, xmlDocManager.postSubstitutionText);
+
             Process p = Runtime.getRuntime().exec(validatorName + " " + validatorXmlName + " " + validatorSchemaName);
             boolean foundError = false;
 

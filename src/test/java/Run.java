@@ -14,6 +14,8 @@ public class Run {
 
     public Run(String... nameAndText) throws IOException {
         dir = Files.createTempDirectory("ixrerex").toFile();
+        // the stand-in of the default validator is read from the working folder (README)
+        Files.copy(new File("target", "validateXML-1.1-bin.jar").toPath(), new File(dir, "validateXML-1.1-bin.jar").toPath());
         for (int i = 0; i < nameAndText.length; i += 2) {
             write(nameAndText[i], nameAndText[i + 1]);
         }
@@ -40,7 +42,10 @@ public class Run {
         cmd[2] = System.getProperty("java.class.path");
         cmd[3] = "IxreRex";
         System.arraycopy(args, 0, cmd, 4, args.length);
-        Process p = new ProcessBuilder(cmd).directory(dir).redirectErrorStream(true).start();
+        ProcessBuilder builder = new ProcessBuilder(cmd).directory(dir).redirectErrorStream(true);
+        // the stand-in of validator.exe (-msxml) is found on the PATH
+        builder.environment().put("PATH", new File("target", "stubs").getAbsolutePath() + File.pathSeparator + System.getenv("PATH"));
+        Process p = builder.start();
         out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         code = p.waitFor();
         return this;

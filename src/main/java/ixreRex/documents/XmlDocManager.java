@@ -67,15 +67,15 @@ public class XmlDocManager extends DocManager
             // xmlns:xsi=... xsi:noNamespaceSchemaLocation="x.xsd">".
             returnString = postSubstitutionText.substring(0, closeTagPosition);
             returnString += " xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\"  ";
-            // An empty namespace selects noNamespaceSchemaLocation. Otherwise ref is written as
-            // schemaLocation, so it must already hold the namespace/location pair.
+            // An empty namespace selects noNamespaceSchemaLocation. Otherwise schemaLocation
+            // pairs the namespace with ref.
             if (namespace.length() == 0)
             {
                 returnString += "xsi:noNamespaceSchemaLocation=\""+ref+"\"";
             }
             else
             {
-                returnString += "xsi:schemaLocation=\""+ref+"\" ";
+                returnString += "xsi:schemaLocation=\""+namespace+" "+ref+"\" ";
             }
             returnString += postSubstitutionText.substring(closeTagPosition);
         }

@@ -89,8 +89,8 @@ public class NamespaceList {
 		for(int i = 0; i < list.size(); i++) {
 			tempN = (Namespace) list.elementAt(i);
 			if(tempN.root) {
-				// Each root contributes its uri alone as the schema location value.
-				returnString += "xsi:schemaLocation=\"" + tempN.uri + "\" "; 
+				// the uri of the root namespace, paired with the schema by XmlDocManager.setSchemaRef
+				returnString += tempN.uri; 
 			}
 		}
 		
