@@ -514,8 +514,8 @@ public class IxreRex {
                 }
             }
 
-            // Pulizia dello stack
-            if (!dtd) {
+            // Pulizia dello stack (con -osp non c'e' stato parsing)
+            if (!dtd && tagList != null) {
                 tagList.closeNamespace();
             }
         } else {

@@ -83,7 +83,7 @@ public class Attribute extends Tag {
 				// The priority attribute is added only when the state has one.
 				stringBuffer.append(  " priority=\"" + this.schemaPathState.priority + "\" "  );
 			}	
-			stringBuffer.append( "type=\"" + this.contentModel.getSchemaPath(errorList,typeList)+ "\" "+this.defaultValue.getSchema(true)+  "/>\n");
+			stringBuffer.append( " type=\"" + this.contentModel.getSchemaPath(errorList,typeList)+ "\" "+this.defaultValue.getSchema(true)+  "/>\n");
 			// Recursion follows the chain. Alternatives are marked by setSchemaPath but never as
 			// root, so each writes only its xsd:alt line.
 			if(this.schemaPathAlternativeAttribute!=null)
@@ -197,7 +197,7 @@ public class Attribute extends Tag {
 			if(this.schemaPathState.havePriority){
 				stringBuffer.append(  " priority=\"" + this.schemaPathState.priority + "\" "  );
 			}	
-			stringBuffer.append( "type=\"" + this.contentModel.getSchemaPath(errorList,typeList)+ "\" "+this.defaultValue.getSchema(true)+  "/>\n");
+			stringBuffer.append( " type=\"" + this.contentModel.getSchemaPath(errorList,typeList)+ "\" "+this.defaultValue.getSchema(true)+  "/>\n");
 			if(this.schemaPathAlternativeAttribute!=null)
 				stringBuffer.append(this.schemaPathAlternativeAttribute.getSchema(errorList,typeList));
 			if(this.isSchemaPathRoot){

@@ -257,6 +257,9 @@ public class Element extends Tag {
 					IndentSchema.addTab();
 					buffer.append(getAlternateString(errorList, typeList, true));
 					IndentSchema.delTab();
+					if(schemaPathAlternativeElement!=null){
+						buffer.append(schemaPathAlternativeElement.getSchema(errorList, typeList));
+					}
 				}
 				else{
 					
