@@ -287,6 +287,7 @@ public class IxreRex {
             }
         } else { // impostato
             pstLocation = outputDirectory + separatorPath + "pst.dtd";
+            Disk.createDirectory(outputDirectory);
         }
 
         // creo il file pst.dtd se non esiste
@@ -367,8 +368,9 @@ public class IxreRex {
                         // =================================================
                         //    GESTIONE DEL FILE RICEVUTO IN PASSAGGIO
                         //==================================================
-                        if (dtd) {
-                            fileinput = dtdFileName;
+                        if (dtd || outputDtd) {
+                            // senza nome il dtd va nel file temporaneo (Process)
+                            fileinput = (dtdFileName.length() == 0) ? tempDtdFileName : dtdFileName;
                         } else {
                             fileinput = schemaFileName;
                         }
@@ -526,7 +528,7 @@ public class IxreRex {
                 "IxreRex.jar [-v] [-nv] [-dppdoctest] [-dppdoc] [-schema fileName] [-out] " +
                 "[-salamislice] [-ss] [-gardenofeden] [-goe] [-venetianblinds] " +
                 "[-vb] [-russiandolls] [-rd] [-no-validator-error] [-validator fileName] " +
-                "[-stdout-error] [-xerces] [-msxml] [-no-force-schema] [-nodelete-temp] [-dtd fileName] " +
+                "[-stdout-error] [-xerces] [-msxml] [-no-force-schema] [-no-delete-temp] [-dtd fileName] " +
                 "[-outdtd] [file.xml] <file.dpp> | -dppdocsource <file.dpp>");
         }
     }
@@ -1059,7 +1061,8 @@ public class IxreRex {
                             tagList.setHasInclude();
                         }
 
-                        String tmp = ph.getValue(k).toString();
+                        // il file e' il system literal, se c'e'
+                        String tmp = (ph.getValue2(k).length() > 0) ? ph.getValue2(k) : ph.getValue(k);
                         String tmp1 = "";
                         // se http
                         int l = tmp.indexOf("http");
@@ -1159,8 +1162,8 @@ public class IxreRex {
                 if (numArg > (i + 1) && args[i + 1].charAt(0) != '-') {
                     if(i==1) {
                         dppDocFormatOutput = args[i + 1];
+                        i++;
                     }
-                    i++;
                 }
             } else if (args[i].compareTo("-schema") == 0) {
                 if (numArg > (i + 1) && args[i + 1].charAt(0) != '-') {
@@ -1346,7 +1349,7 @@ public class IxreRex {
                     // definisco gli altri parametri che dipendono dal codice registrato
                     int index = tmp.indexOf(".");
 
-                    if (!dtd) {
+                    if (!dtd && !outputDtd) {
                         // file_xsd
                         schemaFileName = tmp.substring(0, index).concat(".xsd");
                     } else {
@@ -1361,7 +1364,7 @@ public class IxreRex {
                     String tempSchemaString;
                     String tempDtdString;
 
-                    if (!dtd) {
+                    if (!dtd && !outputDtd) {
                         tempSchemaString = Process(docManager);
                         // assegno il file all'oggetto schema -> gestito come tagList
                         Disk.saveToFile(schemaFileName,tempSchemaString);
@@ -1383,7 +1386,7 @@ public class IxreRex {
              }
         }
 
-        if( dtd == true ) {
+        if( dtd == true || outputDtd == true ) {
 
         // CONTROLLO ORA LO STACK DELLE PUBLIC
         enume = fileListCachePublic.getFileName();

@@ -53,11 +53,11 @@ public class EntitySystem extends Tag {
 	public String ToDtd(ErrorList errorList, TypeList typeList) {
 		StringBuffer buf= new StringBuffer();
 		
-		// The keyword is SYSTEM unless setIsPublic ran. Any ".dpp" in the location is rewritten
+		// The keyword is SYSTEM unless setIsPublic ran. Any ".dpp" in the locations is rewritten
 		// toward ".dtd". string must be non-null, which the one-argument constructor does not
 		// ensure. When public, string2 must be non-null, and it is appended as a second quoted
 		// literal only if non-empty.
-		buf.append("<!ENTITY % "+ this.name + ((this.isPublic == false)?" SYSTEM ":" PUBLIC ") +"\""+ this.string.replaceAll(".dpp", ".dtd") +"\""+ ((this.isPublic && !string2.equals(""))?" \""+ this.string2 +"\"":"") +">");
+		buf.append("<!ENTITY % "+ this.name + ((this.isPublic == false)?" SYSTEM ":" PUBLIC ") +"\""+ this.string.replaceAll(".dpp", ".dtd") +"\""+ ((this.isPublic && !string2.equals(""))?" \""+ this.string2.replaceAll(".dpp", ".dtd") +"\"":"") +">");
 		
 		// The entity is referenced right after its declaration so its contents are pulled in at
 		// this point.

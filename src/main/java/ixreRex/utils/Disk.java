@@ -89,7 +89,7 @@ public class Disk {
       * Save document to a file in directory
       * @param   fileName Full name of the file to be saved
       * @param   directory
-      * @param   doc Document in string format (not used)
+      * @param   doc Document in string format
       * @return  Non-zero value in case of error, zero if save was ok
       */
     public static  int saveToFile (String fileName, String directory, String doc){
@@ -97,30 +97,16 @@ public class Disk {
         Verbose.Print  ("Saving file "+fileName+" to directory: "+directory);
         try
         {
-            // A null directory returns 0 without copying anything.
+            // A null directory returns 0 without writing anything.
             if (directory!=null) {
 
                  File file = new File(directory);
                  // Only the last element is created, and an existing directory is left as it is.
                  file.mkdir();
 
-                 File inputFile = new File (fileName);
-                 File outputFile = new File (fileName);
-                 FileInputStream in = new FileInputStream (inputFile);
-                 // The existing file named fileName is copied byte by byte, and doc is never
-                 // written. fileName is appended to the directory, so it must be a relative name:
-                 // "a.txt" into "out" gives "out/a.txt".
-                 FileOutputStream out = new FileOutputStream (directory+"/"+fileName );
-                 int c;
-
-                 // read() returns -1 at end of file, which ends the copy.
-                 while ((c = in.read ()) != -1)
-                 {
-                     out.write (c);
-                 }
-                 in.close ();
-                 out.close ();
-                 return 0;
+                 // doc is written to fileName inside directory, so fileName must be a relative
+                 // name: "a.txt" into "out" gives "out/a.txt".
+                 return saveToFile(directory+"/"+fileName, doc);
 
              }
              else{
