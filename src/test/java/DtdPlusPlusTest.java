@@ -16,73 +16,69 @@ public class DtdPlusPlusTest {
         assertEquals(schema, 0, run.code);
     }
 
-    static void has(String text, String part) {
-        assertTrue(part + " in\n" + text, text.contains(part));
-    }
-
     @Test
     public void simpleTypes() {
-        has(schema, "<xsd:simpleType name=\"price\"  >\n\t\t<xsd:restriction base=\"xsd:decimal\">\n\t\t\t<xsd:minInclusive value=\"0\" />\n"
+        Run.has(schema, "<xsd:simpleType name=\"price\"  >\n\t\t<xsd:restriction base=\"xsd:decimal\">\n\t\t\t<xsd:minInclusive value=\"0\" />\n"
             + "\t\t\t<xsd:totalDigits value=\"8\" />\n\t\t\t<xsd:fractionDigits value=\"2\" />");
-        has(schema, "<xsd:pattern value=\"[0-9]{5}\" />");
-        has(schema, "<xsd:minLength value=\"2\" />\n\t\t\t<xsd:maxLength value=\"4\" />\n\t\t\t<xsd:whiteSpace value=\"collapse\" />");
-        has(schema, "<xsd:enumeration value=\"green\" />");
-        has(schema, "<xsd:maxExclusive value=\"100\" />");
-        has(schema, "<xsd:list>");
-        has(schema, "<xsd:union>");
-        has(schema, "<xsd:restriction base=\"price\"/>");
-        has(schema, "<xsd:attribute name=\"qty\"  use=\"required\">\n\t\t\t\t\t<xsd:simpleType>\n\t\t\t\t\t\t<xsd:restriction base=\"xsd:integer\">");
+        Run.has(schema, "<xsd:pattern value=\"[0-9]{5}\" />");
+        Run.has(schema, "<xsd:minLength value=\"2\" />\n\t\t\t<xsd:maxLength value=\"4\" />\n\t\t\t<xsd:whiteSpace value=\"collapse\" />");
+        Run.has(schema, "<xsd:enumeration value=\"green\" />");
+        Run.has(schema, "<xsd:maxExclusive value=\"100\" />");
+        Run.has(schema, "<xsd:list>");
+        Run.has(schema, "<xsd:union>");
+        Run.has(schema, "<xsd:restriction base=\"price\"/>");
+        Run.has(schema, "<xsd:attribute name=\"qty\"  use=\"required\">\n\t\t\t\t\t<xsd:simpleType>\n\t\t\t\t\t\t<xsd:restriction base=\"xsd:integer\">");
     }
 
     @Test
     public void complexTypes() {
-        has(schema, "<xsd:attribute name=\"country\" type=\"xsd:string\" default=\"IT\" />");
-        has(schema, "<xsd:complexType name=\"fullAddress\"  >\n\t\t<xsd:complexContent>\n\t\t\t<xsd:extension base=\"address\">");
-        has(schema, "<xsd:restriction base=\"address\">");
-        has(schema, "<xsd:complexType name=\"para\"  mixed=\"true\">");
-        has(schema, "<xsd:element name=\"home\"  type=\"address\" />");
+        Run.has(schema, "<xsd:attribute name=\"country\" type=\"xsd:string\" default=\"IT\" />");
+        Run.has(schema, "<xsd:complexType name=\"fullAddress\"  >\n\t\t<xsd:complexContent>\n\t\t\t<xsd:extension base=\"address\">");
+        Run.has(schema, "<xsd:restriction base=\"address\">");
+        Run.has(schema, "<xsd:complexType name=\"para\"  mixed=\"true\">");
+        Run.has(schema, "<xsd:element name=\"home\"  type=\"address\" />");
     }
 
     @Test
     public void groupsAndAttributeLists() {
-        has(schema, "<xsd:group name=\"inline\">");
-        has(schema, "<xsd:group ref=\"inline\" />");
-        has(schema, "<xsd:attributeGroup name=\"common\">");
-        has(schema, "<xsd:attribute name=\"kind\" type=\"idOrDate\"/>\n\t\t\t\t<xsd:attributeGroup ref=\"common\"/>");
+        Run.has(schema, "<xsd:group name=\"inline\">");
+        Run.has(schema, "<xsd:group ref=\"inline\" />");
+        Run.has(schema, "<xsd:attributeGroup name=\"common\">");
+        Run.has(schema, "<xsd:attribute name=\"kind\" type=\"idOrDate\"/>\n\t\t\t\t<xsd:attributeGroup ref=\"common\"/>");
     }
 
     @Test
     public void cardinalityAllAndWildcards() {
-        has(schema, "<xsd:element ref=\"extra\" minOccurs=\"0\" maxOccurs=\"3\" />");
-        has(schema, "<xsd:all >");
-        has(schema, "<xsd:any  namespace=\"##other\"/>");
+        Run.has(schema, "<xsd:element ref=\"extra\" minOccurs=\"0\" maxOccurs=\"3\" />");
+        Run.has(schema, "<xsd:all >");
+        Run.has(schema, "<xsd:any  namespace=\"##other\"/>");
     }
 
     @Test
     public void elements() {
-        has(schema, "<xsd:element name=\"shape\" abstract=\"true\" type=\"shapeType\" />");
-        has(schema, "<xsd:element name=\"circle\" substitutionGroup=\"shape\"/>");
-        has(schema, "<xsd:element name=\"square\" substitutionGroup=\"shape\" type=\"squareType\" />");
+        Run.has(schema, "<xsd:element name=\"shape\" abstract=\"true\" type=\"shapeType\" />");
+        Run.has(schema, "<xsd:element name=\"circle\" substitutionGroup=\"shape\"/>");
+        Run.has(schema, "<xsd:element name=\"square\" substitutionGroup=\"shape\" type=\"squareType\" />");
         // pname is local to person: declared there, not at the top
-        has(schema, "<xsd:complexType name=\"person\"  >\n\t\t<xsd:sequence >\n\t\t\t<xsd:element name=\"pname\" type=\"xsd:string\"/>");
+        Run.has(schema, "<xsd:complexType name=\"person\"  >\n\t\t<xsd:sequence >\n\t\t\t<xsd:element name=\"pname\" type=\"xsd:string\"/>");
         assertTrue(schema, !schema.contains("<xsd:element name=\"pname\"  type"));
     }
 
     @Test
     public void namespaces() throws Exception {
-        has(schema, "targetNamespace=\"http://example.org/shop\"");
-        has(schema, "<xsd:import namespace=\"http://example.org/addr\" schemaLocation=\"./a.xsd\"/>");
-        has(schema, "<xsd:element ref=\"a:note\" minOccurs=\"0\" maxOccurs=\"1\" />");
+        Run.has(schema, "targetNamespace=\"http://example.org/shop\"");
+        Run.has(schema, "<xsd:import namespace=\"http://example.org/addr\" schemaLocation=\"./a.xsd\"/>");
+        Run.has(schema, "<xsd:element ref=\"a:note\" minOccurs=\"0\" maxOccurs=\"1\" />");
         String note = run.read("a.xsd");
-        has(note, "targetNamespace=\"http://example.org/addr\"");
-        has(note, "<xsd:element name=\"note\"  type=\"xsd:string\"/>");
+        Run.has(note, "targetNamespace=\"http://example.org/addr\"");
+        Run.has(note, "<xsd:element name=\"note\"  type=\"xsd:string\"/>");
     }
 
     @Test
     public void schemaPathAlternatives() {
-        has(schema, "<xsd:alt cond=\"../kind = 'int'\" priority=\"2\"  type=\"type_temp_0cost\"  />");
-        has(schema, "<xsd:alt cond=\"../kind = 'dec'\"  type=\"type_temp_1cost\"  />");
-        has(schema, "<xsd:simpleType name=\"type_temp_1cost\">\n\t\t<xsd:restriction base=\"amount\"/>");
+        Run.has(schema, "<xsd:alt cond=\"../kind = 'int'\" priority=\"2\"  type=\"type_temp_0cost\"  />");
+        Run.has(schema, "<xsd:alt cond=\"../kind = 'dec'\"  type=\"type_temp_1cost\"  />");
+        Run.has(schema, "<xsd:simpleType name=\"type_temp_1cost\">\n\t\t<xsd:restriction base=\"amount\"/>");
     }
 
     @Test
@@ -90,16 +86,16 @@ public class DtdPlusPlusTest {
         for (String style : new String[] {"-rd", "-vb", "-goe"}) {
             run.exec(style, "shop.dpp");
             assertEquals(run.out, 0, run.code);
-            has(run.out, "<xsd:complexType name=\"shortAddress\"");
+            Run.has(run.out, "<xsd:complexType name=\"shortAddress\"");
         }
         run.exec("-dtd", "shop.dtd", "shop.dpp");
         assertEquals(run.out, 0, run.code);
         String dtd = run.read("shop.dtd");
-        has(dtd, "<!ENTITY % price \"%DECIMAL;\" > <!ENTITY % Eprice \"(%EDECIMAL;)\" >");
-        has(dtd, "<!ENTITY % fullAddress \"(%address;,(zipcode))\" >");
-        has(dtd, "<!ELEMENT home %address; >\n<!ATTLIST home country CDATA 'IT'  >");
-        has(dtd, "<!ELEMENT box ((side,name)|(name,side))>");
-        has(dtd, "xmlns:a CDATA #FIXED \"http://example.org/addr\"");
+        Run.has(dtd, "<!ENTITY % price \"%DECIMAL;\" > <!ENTITY % Eprice \"(%EDECIMAL;)\" >");
+        Run.has(dtd, "<!ENTITY % fullAddress \"(%address;,(zipcode))\" >");
+        Run.has(dtd, "<!ELEMENT home %address; >\n<!ATTLIST home country CDATA 'IT'  >");
+        Run.has(dtd, "<!ELEMENT box ((side,name)|(name,side))>");
+        Run.has(dtd, "xmlns:a CDATA #FIXED \"http://example.org/addr\"");
     }
 
     @Test
@@ -108,9 +104,9 @@ public class DtdPlusPlusTest {
             + "<!ELEMENT z #BOOLEAN (true)>\n");
         bad.exec("f.dpp");
         assertEquals(bad.out, 1, bad.code);
-        has(bad.out, "ci sono 2 errori");
-        has(bad.out, "not allowed for this type: 'range' Row: 1");
-        has(bad.out, "not allowed for this type: 'enumeration' Row: 3");
+        Run.has(bad.out, "ci sono 2 errori");
+        Run.has(bad.out, "not allowed for this type: 'range' Row: 1");
+        Run.has(bad.out, "not allowed for this type: 'enumeration' Row: 3");
     }
 
     @Test
@@ -119,7 +115,7 @@ public class DtdPlusPlusTest {
             + "<!TARGETNS \"http://d\">\n<!ELEMENT x #STRING>\n");
         bad.exec("ns.dpp");
         assertEquals(bad.out, 1, bad.code);
-        has(bad.out, "Namespace already defined: 'a' Row: 2");
-        has(bad.out, "Namespace without prefix already defined Row: 4");
+        Run.has(bad.out, "Namespace already defined: 'a' Row: 2");
+        Run.has(bad.out, "Namespace without prefix already defined Row: 4");
     }
 }

@@ -9,16 +9,12 @@ public class OptionsTest {
     static final String DOC = "<!--- @description the root -->\n<!ROOT library (book+)>\n"
         + "<!--- @description a book -->\n<!ELEMENT book (#PCDATA)>\n<!ATTLIST book isbn CDATA #REQUIRED>\n";
 
-    static void has(String text, String part) {
-        assertTrue(part + " in\n" + text, text.contains(part));
-    }
-
     @Test
     public void outdtdPrintsTheDtdWithThePredefinedTypes() throws Exception {
         Run run = new Run("doc.dpp", DOC).exec("-outdtd", "doc.dpp");
         assertEquals(run.out, 0, run.code);
-        has(run.out, "<!ENTITY % PredefinedSimpleTypes SYSTEM \"./pst.dtd\">\n%PredefinedSimpleTypes;");
-        has(run.out, "<!ELEMENT book (%ESTRING;) >");
+        Run.has(run.out, "<!ENTITY % PredefinedSimpleTypes SYSTEM \"./pst.dtd\">\n%PredefinedSimpleTypes;");
+        Run.has(run.out, "<!ELEMENT book (%ESTRING;) >");
     }
 
     @Test
@@ -27,17 +23,17 @@ public class OptionsTest {
             "main.dpp", "<!ENTITY % ext SYSTEM \"./other.dpp\">\n%ext;\n<!ROOT doc (extra*)>\n",
             "pub.dpp", "<!ENTITY % ext PUBLIC \"-//X//Other\" \"./other.dpp\">\n%ext;\n<!ROOT doc (extra*)>\n");
         run.exec("main.dpp");
-        has(run.out, "<xsd:include schemaLocation=\"./other.xsd\"/>");
-        has(run.read("other.xsd"), "<xsd:element name=\"extra\"  type=\"xsd:string\"/>");
+        Run.has(run.out, "<xsd:include schemaLocation=\"./other.xsd\"/>");
+        Run.has(run.read("other.xsd"), "<xsd:element name=\"extra\"  type=\"xsd:string\"/>");
 
         run.exec("-dtd", "main.dtd", "main.dpp");
-        has(run.read("main.dtd"), "<!ENTITY % ext SYSTEM \"./other.dtd\">%ext;");
-        has(run.read("other.dtd"), "<!ELEMENT extra (%ESTRING;) >");
+        Run.has(run.read("main.dtd"), "<!ENTITY % ext SYSTEM \"./other.dtd\">%ext;");
+        Run.has(run.read("other.dtd"), "<!ELEMENT extra (%ESTRING;) >");
 
         run.write("other.dtd", "");
         run.exec("-dtd", "pub.dtd", "pub.dpp");
-        has(run.read("pub.dtd"), "<!ENTITY % ext PUBLIC \"-//X//Other\" \"./other.dtd\">%ext;");
-        has(run.read("other.dtd"), "<!ELEMENT extra (%ESTRING;) >");
+        Run.has(run.read("pub.dtd"), "<!ENTITY % ext PUBLIC \"-//X//Other\" \"./other.dtd\">%ext;");
+        Run.has(run.read("other.dtd"), "<!ELEMENT extra (%ESTRING;) >");
     }
 
     @Test
@@ -45,33 +41,33 @@ public class OptionsTest {
         Run run = new Run("doc.dpp", DOC).exec("-dppdocsource", "doc.dpp");
         assertEquals(run.out, 0, run.code);
         String source = run.read("dppDocSource/doc.dppdoc");
-        has(source, "* NAME\n* library\n*  @description the root ");
-        has(source, "<!ATTLIST book isbn CDATA #REQUIRED >");
+        Run.has(source, "* NAME\n* library\n*  @description the root ");
+        Run.has(source, "<!ATTLIST book isbn CDATA #REQUIRED >");
 
         run.exec("-dppdoctest", "doc.dpp");
-        has(run.out, "<xsd:documentation>");
-        has(run.out, "@description a book");
+        Run.has(run.out, "<xsd:documentation>");
+        Run.has(run.out, "@description a book");
         assertFalse(run.out, run.out.contains("CONTENT MODEL"));
         run.exec("-dppdoc", "doc.dpp");
-        has(run.out, "CONTENT MODEL");
+        Run.has(run.out, "CONTENT MODEL");
         run.exec("-dppdoctest", "-dtd", "doc.dtd", "doc.dpp");
-        has(run.read("doc.dtd"), "*  @description a book \n -->");
+        Run.has(run.read("doc.dtd"), "*  @description a book \n -->");
     }
 
     @Test
     public void outputDirectoryHoldsTheOutputs() throws Exception {
         Run run = new Run("doc.dpp", DOC).exec("-outputDirectory", "out", "-nv", "-schema", "lib.xsd", "doc.dpp");
-        has(run.read("out/lib.xsd"), "<xsd:element name=\"book\"");
-        has(run.read("out/pst.dtd"), "<!ENTITY % ESTRING '#PCDATA' >");
+        Run.has(run.read("out/lib.xsd"), "<xsd:element name=\"book\"");
+        Run.has(run.read("out/pst.dtd"), "<!ENTITY % ESTRING '#PCDATA' >");
     }
 
     @Test
     public void usageForNoOrAnUnknownArgument() throws Exception {
         Run run = new Run().exec();
-        has(run.out, "Usage:");
-        has(run.out, "[-no-delete-temp]");
+        Run.has(run.out, "Usage:");
+        Run.has(run.out, "[-no-delete-temp]");
         run.exec("-bogus", "doc.dpp");
-        has(run.out, "Argument not recognized: -bogus");
-        has(run.out, "Usage:");
+        Run.has(run.out, "Argument not recognized: -bogus");
+        Run.has(run.out, "Usage:");
     }
 }

@@ -3,6 +3,8 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import org.junit.Assert;
+
 /**
  * Runs IxreRex as a user does: in a JVM of its own, in a working folder of its own, where the
  * given files are written first.
@@ -49,6 +51,10 @@ public class Run {
         out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         code = p.waitFor();
         return this;
+    }
+
+    public static void has(String text, String part) {
+        Assert.assertTrue(part + " in\n" + text, text.contains(part));
     }
 
     public static String example(String name) throws IOException {
