@@ -84,6 +84,8 @@ public class IxreRex {
             "<!ENTITY % ENORMSTRING '#PCDATA' >\n" +
             "<!ENTITY % TOKEN 'CDATA' >\n" +
             "<!ENTITY % ETOKEN '#PCDATA' >\n" +
+            "<!ENTITY % LANGUAGE 'CDATA' >\n" +
+            "<!ENTITY % ELANGUAGE '#PCDATA' >\n" +
             "<!ENTITY % NMTOKEN 'CDATA' >\n" +
             "<!ENTITY % ENMTOKEN '#PCDATA' >\n" +
             "<!ENTITY % NMTOKENS 'CDATA' >\n" +
@@ -293,10 +295,10 @@ public class IxreRex {
         // creo il file pst.dtd se non esiste
         File pst = new File(pstLocation);
         if (!pst.exists()) {
-            System.out.println("Il file pst.dtd non esiste...lo creo");
+            System.err.println("Il file pst.dtd non esiste...lo creo");
             Disk.saveToFile(pstLocation, stringTypePST);
         } else {
-            System.out.println("Il file pst.dtd esiste");
+            System.err.println("Il file pst.dtd esiste");
         }
     } // fine checkPST
 

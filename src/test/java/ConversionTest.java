@@ -1,13 +1,7 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
-
-import javax.xml.parsers.DocumentBuilderFactory;
-
 import org.junit.Test;
-import org.xml.sax.ErrorHandler;
-import org.xml.sax.SAXParseException;
 
 /** Converting a plain DTD: to XML Schema in each style, to a DTD, and its errors. */
 public class ConversionTest {
@@ -45,15 +39,7 @@ public class ConversionTest {
         assertTrue(dtd, dtd.contains("<!ELEMENT title (#PCDATA |%inline;)*>"));
         assertTrue(run.exists("pst.dtd"));
 
-        DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
-        factory.setValidating(true);
-        javax.xml.parsers.DocumentBuilder builder = factory.newDocumentBuilder();
-        builder.setErrorHandler(new ErrorHandler() {
-            public void warning(SAXParseException e) { }
-            public void error(SAXParseException e) throws SAXParseException { throw e; }
-            public void fatalError(SAXParseException e) throws SAXParseException { throw e; }
-        });
-        builder.parse(new File(run.dir, "doc.xml"));
+        assertEquals("", run.dtdErrors("doc.xml"));
     }
 
     @Test

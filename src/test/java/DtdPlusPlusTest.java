@@ -99,6 +99,25 @@ public class DtdPlusPlusTest {
     }
 
     @Test
+    public void dtdOfTheConstructsValidatesADocument() throws Exception {
+        String doc = "<?xml version=\"1.0\"?>\n<!DOCTYPE shop SYSTEM \"shop.dtd\">\n<shop><item id=\"i1\" ref=\"3\"><name>n</name><cost>1.5</cost></item>"
+            + "<tint>red</tint><person><pname>Ann</pname></person><lang>en</lang><when>5</when></shop>\n";
+        Run dtd = new Run("shop.dpp", "<!ENTITY % idOrDate \"#INTEGER | #DATE\">\n<!ENTITY % code \"#INTEGER [1,99]\">\n"
+            + "<!ENTITY % color \"#NMTOKEN (red | green | blue)\">\n<!ENTITY % common \"id ID #IMPLIED\">\n<!ENTITY % person \"(pname)\">\n"
+            + "<!ROOT shop (item+, tint, person, lang, when)>\n<!ELEMENT item (name, cost) %common;>\n<!ATTLIST item ref %idOrDate; #IMPLIED>\n"
+            + "<!ELEMENT name #STRING>\n<!ELEMENT cost #DECIMAL>\n<!ELEMENT tint %color;>\n<!ELEMENT person$pname #STRING>\n"
+            + "<!ELEMENT person %person;>\n<!ELEMENT lang #LANGUAGE>\n<!ELEMENT when %code; | #DATE>\n",
+            "ok.xml", doc, "bad.xml", doc.replace("<pname>Ann</pname>", "<pname><name>Ann</name></pname>"));
+        dtd.exec("-dtd", "shop.dtd", "shop.dpp");
+        assertEquals(dtd.out, 0, dtd.code);
+        assertEquals("", dtd.dtdErrors("ok.xml"));
+        Run.has(dtd.dtdErrors("bad.xml"), "The content of element type \"pname\"");
+        dtd.exec("-outdtd", "shop.dpp");
+        dtd.write("shop.dtd", dtd.stdout);
+        assertEquals("", dtd.dtdErrors("ok.xml"));
+    }
+
+    @Test
     public void facetTheTypeDoesNotTakeIsError50() throws Exception {
         Run bad = new Run("f.dpp", "<!ELEMENT x #STRING [1,5]>\n<!ELEMENT y #DECIMAL {5.2} PATTERN \"[0-9.]+\">\n"
             + "<!ELEMENT z #BOOLEAN (true)>\n");

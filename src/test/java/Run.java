@@ -3,7 +3,12 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import javax.xml.parsers.DocumentBuilder;
+import javax.xml.parsers.DocumentBuilderFactory;
+
 import org.junit.Assert;
+import org.xml.sax.ErrorHandler;
+import org.xml.sax.SAXParseException;
 
 /**
  * Runs IxreRex as a user does: in a JVM of its own, in a working folder of its own, where the
@@ -11,7 +16,8 @@ import org.junit.Assert;
  */
 public class Run {
     public final File dir;
-    public String out;
+    public String out; // standard output, then standard error
+    public String stdout;
     public int code;
 
     public Run(String... nameAndText) throws IOException {
@@ -44,17 +50,38 @@ public class Run {
         cmd[2] = System.getProperty("java.class.path");
         cmd[3] = "IxreRex";
         System.arraycopy(args, 0, cmd, 4, args.length);
-        ProcessBuilder builder = new ProcessBuilder(cmd).directory(dir).redirectErrorStream(true);
+        File err = File.createTempFile("stderr", ".txt");
+        err.deleteOnExit();
+        ProcessBuilder builder = new ProcessBuilder(cmd).directory(dir).redirectError(err);
         // the stand-in of validator.exe (-msxml) is found on the PATH
         builder.environment().put("PATH", new File("target", "stubs").getAbsolutePath() + File.pathSeparator + System.getenv("PATH"));
         Process p = builder.start();
-        out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        stdout = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         code = p.waitFor();
+        out = stdout + new String(Files.readAllBytes(err.toPath()), StandardCharsets.UTF_8);
         return this;
     }
 
     public static void has(String text, String part) {
         Assert.assertTrue(part + " in\n" + text, text.contains(part));
+    }
+
+    /** The first error of a validating parser that reads the document with its DTD, or "" when it is valid. */
+    public String dtdErrors(String name) throws Exception {
+        DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+        factory.setValidating(true);
+        DocumentBuilder builder = factory.newDocumentBuilder();
+        builder.setErrorHandler(new ErrorHandler() {
+            public void warning(SAXParseException e) { }
+            public void error(SAXParseException e) throws SAXParseException { throw e; }
+            public void fatalError(SAXParseException e) throws SAXParseException { throw e; }
+        });
+        try {
+            builder.parse(new File(dir, name));
+            return "";
+        } catch (SAXParseException e) {
+            return e.getMessage();
+        }
     }
 
     public static String example(String name) throws IOException {

@@ -696,9 +696,9 @@ public class Element extends Tag {
 		StringBuffer buffer=new StringBuffer();
 		String tmp="";
 		name.indexOf(":");
-		if(!isLocal){
+		if(!isLocal || contentModel instanceof SimpleContentModel){
 			// An element with name1 that is not a subtype is declared with name1 as its content.
-			if((name1!=null)&&(subtype!=true)){
+			if((name1!=null)&&(subtype!=true)&&(!isLocal)){
 				
 				buffer.append("<!ELEMENT "+name+" "+name1+">");
 			}
@@ -758,7 +758,7 @@ public class Element extends Tag {
 									int i;
 									// Takes the first member whose base contains ';' and turns it
 									// into a parameter entity reference, e.g. "#num;" gives
-									// "%num;"; esci stops the search.
+									// "%Enum;"; esci stops the search.
 									for(i=0;i<sc.childs.size() && esci==false ;i++){
 										String base=((SimpleContentModel)sc.childs.elementAt(i)).simpleBaseType;
 										int l=base.indexOf(";");
@@ -768,7 +768,7 @@ public class Element extends Tag {
 												(!entityListSimple.exist("#"+base+";"))){	
 												errorList.addElement(new ErrorValue(6,base.replaceAll("#","").replaceAll(";","")));
 											}
-											tmp="%"+base.substring(1,base.length());
+											tmp="%E"+base.substring(1,base.length());
 											esci=true;
 										}
 									}
@@ -804,7 +804,11 @@ public class Element extends Tag {
 								}
 							}
 							else{
-								if(sc.simpleBaseType!=null && sc.simpleBaseType.indexOf(";")==-1){
+								// the enumeration of a declared type (Tags.declared blanks the base)
+								if(sc.simpleBaseType!=null && sc.simpleBaseType.length()==0){
+									tmp="(#PCDATA)";
+								}
+								else if(sc.simpleBaseType!=null && sc.simpleBaseType.indexOf(";")==-1){
 									tmp="(%E"+sc.simpleBaseType.substring(1,sc.simpleBaseType.length())+";)";
 								}
 								else{

@@ -729,15 +729,15 @@ public class SimpleContentModel extends ContentModel {
         {
             if(isUnion) { 
                 // A non-parametric union concatenates the parametric forms of its children. At the
-                // first child without one, it appends that child's base type plus ';' and stops
-                // the loop.
+                // first child without one, it appends that child's type as a reference, e.g.
+                // "%INTEGER;", and stops the loop.
                 for(int i=0;i<childs.size();i++) {
                     String s= ((SimpleContentModel)(childs.elementAt(i))).parametric;
                     if(s!=null) { 
                         sb.append(s);
                     }
                     else { 
-                        sb.append(((SimpleContentModel)(childs.elementAt(i))).simpleBaseType+";");
+                        sb.append("%"+tList.getStringType(((SimpleContentModel)(childs.elementAt(i))).simpleBaseType)+";");
                         // Setting i to the size ends the loop after this child.
                         i=childs.size();
                     }
