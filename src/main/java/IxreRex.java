@@ -385,6 +385,16 @@ public class IxreRex {
 
                 if (!dtd && !outputDtd) {
                     tempSchemaString = Process(docManager);
+
+                    // gli schemi dei file inclusi, prima della validazione che li legge
+                    Tags mainTagList = tagList;
+                    ErrorList mainErrorList = errorList;
+                    String mainSchemaFileName = schemaFileName;
+                    getInclude();
+                    tagList = mainTagList;
+                    errorList = mainErrorList;
+                    schemaFileName = mainSchemaFileName;
+                    dtdppFileName = file_main;
                 } else {
                     tempDtdString = Process(docManager);
                 }
@@ -433,7 +443,7 @@ public class IxreRex {
                             }
 
                             try {
-                                File fileToDelete = new File(tempSchemaFileName);
+                                File fileToDelete = new File(outputDirectory, tempSchemaFileName);
                                 fileToDelete.delete();
                             } catch (Exception e) {
                             }
@@ -504,7 +514,9 @@ public class IxreRex {
             Verbose.Print("END");
 
             // recupero gli include eventuali
-            getInclude();
+            if (dtd || outputDtd) {
+                getInclude();
+            }
 
             // avvio il vector per gli import
             // assegnao all'oggetto i vector
@@ -612,6 +624,9 @@ public class IxreRex {
                 validatorSchemaName = tempSchemaFileName;
             } else {
                 validatorSchemaName = schemaFileName;
+            }
+            if (outputDirectory != null) {
+                validatorSchemaName = outputDirectory + separatorPath + validatorSchemaName;
             }
 
             //=== Gestione Per Validatore esterno --Elaborazione del file
@@ -881,6 +896,18 @@ public class IxreRex {
                     namespaceList = tagList.namespaceList;
                 } else if(!file_main.equals(dtdppFileName) && namespaceList != null) {
                     tagList.namespaceList = namespaceList;
+                }
+
+                // i tipi dei file inclusi, per i riferimenti del file
+                for (int k = 0; k < scanner.included.size(); k++) {
+                    try {
+                        parser includedParser = new parser(new StringReader((String) scanner.included.elementAt(k)), new ErrorList(docManager, dtdppFileName), dtd);
+                        includedParser.parse();
+                        includedParser.getDTD().setTypeList(typeList);
+                        includedParser.getDTD().initTypeList();
+                    } catch (Exception e) {
+                        Verbose.Print("Error on parse. " + e.toString());
+                    }
                 }
 
                 if (style == RUSSIAN_DOLL) tagList.initTypeListRD(); // elenco dei tipi definiti nel-il file
@@ -1369,7 +1396,7 @@ public class IxreRex {
                     if (!dtd && !outputDtd) {
                         tempSchemaString = Process(docManager);
                         // assegno il file all'oggetto schema -> gestito come tagList
-                        Disk.saveToFile(schemaFileName,tempSchemaString);
+                        save(schemaFileName,tempSchemaString);
                     } else {
                         dtd =true;
                         // inserisco il contatore dei file da elaborare
@@ -1381,7 +1408,7 @@ public class IxreRex {
                         // assegno il file all'oggetto DTD -> gestito come tagList
                         // solo se è un repeat
                         if(repeat==true) {
-                            Disk.saveToFile(dtdFileName,tempDtdString);
+                            save(dtdFileName,tempDtdString);
                         }
                     }
 
@@ -1427,26 +1454,24 @@ public class IxreRex {
 
                 // assegno il file all'oggetto DTD -> gestito come tagList se non è repeat
                 if(repeat==false) {
-                    Disk.saveToFile(dtdFileName,tempDtdString);
+                    save(dtdFileName,tempDtdString);
                 }
 
             }
          }
 
-         //=========================================
-         //
-         //  2. Phase. (Private PST)
-         //-----------------------------------------
-         if(outputDirectory != null) {
-            String pstString = Disk.loadFromFile2("pst.dtd"); // private pst file
-
-            // effettuo il rewrite nel file pst.dtd nella directory vera dell'output
-            Disk.saveToFile2("pst.dtd", outputDirectory, pstString.toString());
-         }
-
         }
 
     }// fine getInclude
+
+    // salvo nella directory di output, se impostata
+    private void save(String fileName, String doc) {
+        if (outputDirectory == null) {
+            Disk.saveToFile(fileName, doc);
+        } else {
+            Disk.saveToFile(fileName, outputDirectory, doc);
+        }
+    }
 
 
 }// fine Ixrerex

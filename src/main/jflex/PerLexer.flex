@@ -33,6 +33,9 @@ import ixreRex.types.ScannerFileListCache;
   private String fileName;
   private StringBuffer lineText = new StringBuffer(); // riga corrente
   private int line = 0;
+  private int include = -1; // the position of the reference that includes this file, -1 in the main file
+  private StringBuffer text = new StringBuffer(); // the text of an included file
+  public java.util.Vector included = new java.util.Vector(); // the texts of the files included
 
   private static final Pattern REF = Pattern.compile("%([:A-Za-z_][:A-Za-z0-9_.\\-]*);");
   private static final Pattern DECL = Pattern.compile(
@@ -48,8 +51,37 @@ import ixreRex.types.ScannerFileListCache;
   public void setIsDtd() {
   }
 
+  // where a declaration (shift -1) or a reference (shift 0) stands; in an included file, at the
+  // reference that includes it
+  private int at(int shift) {
+    return (include < 0) ? (int) yychar : include + shift;
+  }
+
+  // reads an included file once, with the same lists, so that its declarations can be used after
+  // the reference; its text is kept in included, and handed on when the file itself is converted
+  private void read(String file, int at) throws java.io.IOException {
+    if (scannerFileListCache.exist(file) || !new java.io.File(file).exists()) return;
+    scannerFileListCache.addFileName(file);
+    PerLexer included = new PerLexer(new java.io.StringReader(ixreRex.utils.Disk.loadFromFile(file)));
+    included.ph = ph;
+    included.entityListComplex = entityListComplex;
+    included.entityListSimple = entityListSimple;
+    included.entityListAttList = entityListAttList;
+    included.entityListGroup = entityListGroup;
+    included.scannerFileListCache = scannerFileListCache;
+    included.fileName = file;
+    included.include = at;
+    included.included = this.included;
+    included.yylex();
+    this.included.add(included.text.toString());
+  }
+
   // hands on the text line by line
   private void write(String s) {
+    if (include >= 0) {
+      text.append(s);
+      return;
+    }
     for (int i = 0; i < s.length(); i++) {
       char c = s.charAt(i);
       if (c == '\n') {
@@ -72,20 +104,21 @@ import ixreRex.types.ScannerFileListCache;
 
   // a type, group or attribute list stays for the parser; a plain entity gives its value and an
   // external one nothing; an entity not declared before throws (error 103)
-  private String reference(String ref, int at) {
+  private String reference(String ref, int at) throws java.io.IOException {
     if (kind(ref.substring(1, ref.length() - 1)) != null) return ref;
     String value = ph.getValue(ref, at);
     if (value == null) throw new IllegalStateException("Parametric entity not defined: " + ref);
     for (int i = ph.size() - 1; i >= 0; i--) {
       if (ref.equals(ph.getKey(i))) {
-        if (ph.getType(i) != 0) return "";
-        break;
+        if (ph.getType(i) == 0) break;
+        read((ph.getValue2(i).length() > 0) ? ph.getValue2(i) : value, at);
+        return "";
       }
     }
     return value.replace('\n', ' ');
   }
 
-  private String substitute(String s, int at) {
+  private String substitute(String s, int at) throws java.io.IOException {
     StringBuffer b = new StringBuffer();
     Matcher m = REF.matcher(s);
     while (m.find()) m.appendReplacement(b, Matcher.quoteReplacement(reference(m.group(), at)));
@@ -111,14 +144,14 @@ import ixreRex.types.ScannerFileListCache;
     else if ("@@".equals(k)) entityListGroup.add("@@" + name + ";");
   }
 
-  private void declare(String text, int at) {
+  private void declare(String text, int at) throws java.io.IOException {
     Matcher m = DECL.matcher(text);
     m.matches();
     String name = m.group(1);
     String literal = m.group(3);
     String value = literal.substring(1, literal.length() - 1);
     if (m.group(2) == null) {
-      value = substitute(value, at);
+      value = substitute(value, at + 1);
       ph.put(name, value, "", 0, at, fileName);
       register(name, value);
       write(text.substring(0, m.start(3) + 1) + value + text.substring(m.end(3) - 1));
@@ -138,6 +171,6 @@ Literal = \"[^\"]*\" | '[^']*'
 
 "<!--" ~"-->"                                                                  { write(yytext()); }
 "<!ENTITY" {WS} "%" {WS} {Name} {WS} (("SYSTEM"|"PUBLIC") {WS})? {Literal} ({WS}? {Literal})? {WS}? ">"
-                                                                               { declare(yytext(), (int) yychar); }
-"%" {Name} ";"                                                                 { write(reference(yytext(), (int) yychar)); }
+                                                                               { declare(yytext(), at(-1)); }
+"%" {Name} ";"                                                                 { write(reference(yytext(), at(0))); }
 [^<%]+ | [^]                                                                   { write(yytext()); }

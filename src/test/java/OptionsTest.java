@@ -1,5 +1,6 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -35,6 +36,24 @@ public class OptionsTest {
         Run.has(run.read("other.dtd"), "<!ELEMENT extra (%ESTRING;) >");
     }
 
+    static final String[] INCLUDE = {"parts.dpp", "<!ENTITY % count \"#INTEGER [1,99]\">\n<!ELEMENT sku #STRING>\n",
+        "main.dpp", "<!ENTITY % parts SYSTEM \"./parts.dpp\">\n%parts;\n<!ROOT order (sku, qty)>\n<!ELEMENT qty %count;>\n",
+        "ok.xml", "<order><sku>a</sku><qty>3</qty></order>\n", "bad.xml", "<order><sku>a</sku><qty>300</qty></order>\n"};
+
+    @Test
+    public void declarationsOfAnIncludedFileCanBeUsed() throws Exception {
+        Run run = new Run(INCLUDE).exec("ok.xml", "main.dpp");
+        Run.has(run.out, "Document is valid");
+        Run.has(run.read("parts.xsd"), "<xsd:simpleType name=\"count\"");
+        run.exec("bad.xml", "main.dpp");
+        Run.has(run.out, "Value '300' is not facet-valid with respect to maxInclusive '99' for type 'count'");
+
+        run.exec("-dtd", "main.dtd", "main.dpp");
+        assertEquals(run.out, 0, run.code);
+        run.write("doc.xml", "<!DOCTYPE order SYSTEM \"main.dtd\">\n<order><sku>a</sku><qty>3</qty></order>\n");
+        assertEquals("", run.dtdErrors("doc.xml"));
+    }
+
     @Test
     public void dppdocSourceAndSections() throws Exception {
         Run run = new Run("doc.dpp", DOC).exec("-dppdocsource", "doc.dpp");
@@ -58,6 +77,13 @@ public class OptionsTest {
         Run run = new Run("doc.dpp", DOC).exec("-outputDirectory", "out", "-nv", "-schema", "lib.xsd", "doc.dpp");
         Run.has(run.read("out/lib.xsd"), "<xsd:element name=\"book\"");
         Run.has(run.read("out/pst.dtd"), "<!ENTITY % ESTRING '#PCDATA' >");
+
+        run = new Run(INCLUDE).exec("-outputDirectory", "out", "ok.xml", "main.dpp");
+        Run.has(run.out, "Document is valid");
+        assertTrue(run.exists("out/parts.xsd") && !run.exists("parts.xsd") && !run.exists("out/__temp__.xsd"));
+        run.exec("-outputDirectory", "dtd", "-dtd", "main.dtd", "main.dpp");
+        assertFalse(run.out, run.out.contains("Error"));
+        assertTrue(run.exists("dtd/parts.dtd") && run.exists("dtd/pst.dtd"));
     }
 
     @Test
