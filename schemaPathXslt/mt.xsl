@@ -4,8 +4,8 @@
   XML document for the plain schema written by t1.xsl. In the document it prepares:
   - an element declared with alternatives (xsd:element/xsd:alt) gets xsi:type, the type of the
     alternative whose condition holds: the highest priority first, then the first in S;
-  - an attribute declared with alternatives (xsd:attribute/xsd:alt) gets a copy named
-    name.altN, N the position of that alternative in S;
+  - an attribute declared with alternatives (xsd:attribute/xsd:alt) gets, on the element that
+    declares it, a copy named name.altN, N the position of that alternative in S;
   - the root element points at the schema SprimeFileName.
   Conditions are XPath expressions on the element.
 -->
@@ -56,7 +56,8 @@
           </out:choose>
           <xsl:for-each select="//xsd:attribute[xsd:alt]">
             <xsl:variable name="name" select="@name"/>
-            <out:if test="@{$name}">
+            <out:if>
+              <xsl:attribute name="test"><xsl:if test="ancestor::xsd:element">local-name() = '<xsl:value-of select="ancestor::xsd:element[1]/@name"/>' and </xsl:if>@<xsl:value-of select="$name"/></xsl:attribute>
               <out:choose>
                 <xsl:for-each select="xsd:alt">
                   <xsl:sort select="@priority" data-type="number" order="descending"/>

@@ -640,6 +640,8 @@ public class IxreRex {
             xmlDocManager.setSchemaNamespace(tagList.getXmlNamespace());
             //============================================================
 
+            // lo schema scritto, per gli errori che vi si trovano
+            String writtenSchemaName = validatorSchemaName;
             if (innerDefinition) {
                 xmlDocManager.setSchemaRef(validatorSchemaName, tagList.getNamespace());
 
@@ -667,7 +669,7 @@ public class IxreRex {
             while ((tempStr = dis.readLine()) != null) {
                 if (!tempStr.startsWith("The GTRI XML Validation Tool.  Please see included documentation.")) {
                     foundError = true;
-                    System.out.println(ElaborateError(tempStr, validatorSchemaName, xmlFileName, docManager));
+                    System.out.println(ElaborateError(tempStr, writtenSchemaName, xmlFileName, docManager));
                 }
             }
 

@@ -9,17 +9,19 @@ import org.junit.Test;
 
 /** -sp and -osp: a document checked against the alternatives whose conditions hold. */
 public class SchemaPathTest {
-    static final String DPP = "<!ROOT doc (kind, price+)>\n<!ELEMENT kind #STRING>\n"
+    static final String DPP = "<!ROOT doc (kind, price+, note?)>\n<!ELEMENT kind #STRING>\n"
         + "<!ELEMENT price [\"../kind = 'int'\" PRIORITY 2] #INTEGER>\n"
         + "<!ELEMENT price [\"../kind = 'int' or ../kind = 'dec'\"] #DECIMAL [0,]>\n"
-        + "<!ATTLIST kind unit [\"../price > 10\"] #INTEGER #IMPLIED\n unit [\"true()\"] #STRING #IMPLIED>\n";
+        + "<!ATTLIST kind unit [\"../price > 10\"] #INTEGER #IMPLIED\n unit [\"true()\"] #STRING #IMPLIED>\n"
+        + "<!ELEMENT note EMPTY>\n<!ATTLIST note unit CDATA #IMPLIED>\n";
 
     static Run run() throws Exception {
         Run run = new Run("sp.dpp", DPP);
         for (String xsl : new String[] {"mt.xsl", "t1.xsl"}) {
             run.write("schemaPathXslt/" + xsl, new String(Files.readAllBytes(new File("schemaPathXslt", xsl).toPath()), "UTF-8"));
         }
-        run.write("int.xml", "<doc>\n<kind unit=\"5\">int</kind>\n<price>12</price>\n</doc>\n");
+        // note's unit has no alternatives
+        run.write("int.xml", "<doc>\n<kind unit=\"5\">int</kind>\n<price>12</price>\n<note unit=\"x\"/>\n</doc>\n");
         run.write("dec.xml", "<doc>\n<kind>dec</kind>\n<price>1.5</price>\n</doc>\n");
         run.write("badInt.xml", "<doc>\n<kind>int</kind>\n<price>1.5</price>\n</doc>\n");
         run.write("badUnit.xml", "<doc>\n<kind unit=\"abc\">int</kind>\n<price>12</price>\n</doc>\n");

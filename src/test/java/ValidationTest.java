@@ -48,11 +48,24 @@ public class ValidationTest {
 
     @Test
     public void documentInTheTargetNamespace() throws Exception {
-        Run run = new Run("ns.dpp", "<!TARGETNS \"http://example.org/lib\">\n<!ROOT lib (entry+)>\n<!ELEMENT entry #INTEGER>\n",
-            "good.xml", "<lib>\n<entry>1</entry>\n</lib>\n", "bad.xml", "<lib>\n<entry>x</entry>\n</lib>\n");
+        Run run = new Run("ns.dpp", "<!TARGETNS \"http://example.org/lib\">\n<!ENTITY me \"7\">\n<!ROOT lib (entry+)>\n<!ELEMENT entry #INTEGER>\n",
+            "good.xml", "<lib>\n<entry>1</entry>\n</lib>\n", "bad.xml", "<lib>\n<entry>x</entry>\n</lib>\n",
+            "declared.xml", "<lib xmlns=\"http://example.org/lib\">\n<entry>&me;</entry>\n</lib>\n");
         run.exec("good.xml", "ns.dpp");
+        assertTrue(run.out, run.out.contains("Document is valid"));
+        run.exec("declared.xml", "ns.dpp");
         assertTrue(run.out, run.out.contains("Document is valid"));
         run.exec("bad.xml", "ns.dpp");
         assertTrue(run.out, run.out.contains("_tmp_bad.xml:2:") && run.out.contains("'x' is not a valid value for 'integer'"));
+    }
+
+    @Test
+    public void msxmlWithTheSchemaTheDocumentNames() throws Exception {
+        Run run = new Run("p.dpp", "<!ROOT doc (price)>\n<!ELEMENT price #INTEGER>\n",
+            "good.xml", "<doc>\n<price>3</price>\n</doc>\n", "bad.xml", "<doc>\n<price>3.50</price>\n</doc>\n");
+        run.exec("-msxml", "-no-force-schema", "good.xml", "p.dpp");
+        assertTrue(run.out, run.out.contains("Document is valid"));
+        run.exec("-msxml", "-no-force-schema", "bad.xml", "p.dpp");
+        assertTrue(run.out, run.out.contains("Errore di validazione nel file bad.xml alla riga 2 - '3.50' is not a valid value for 'integer'.\n"));
     }
 }

@@ -55,11 +55,10 @@ public class XmlDocManager extends DocManager
         /* controllo che il tag non contenga la dichiarazione dei namespace */
         
         tempSearchPosition = postSubstitutionText.indexOf("xmlns:xsi", currentPosition);
-        // If the root already declares xmlns:xsi, the result is originalText, and any
-        // substitutions held in postSubstitutionText are dropped.
+        // If the root already declares xmlns:xsi, the substituted text stays as it is.
         if (tempSearchPosition != -1 && tempSearchPosition < closeTagPosition)
         {
-            returnString = originalText;
+            returnString = postSubstitutionText;
         }
         else
         {
@@ -111,11 +110,11 @@ public class XmlDocManager extends DocManager
         
         tempSearchPosition = postSubstitutionText.indexOf("xmlns", currentPosition);
         
-        // Any "xmlns" inside the root tag, prefixed or default, blocks insertion and returns
-        // originalText.
+        // Any "xmlns" inside the root tag, prefixed or default, blocks insertion and keeps the
+        // substituted text.
         if (tempSearchPosition != -1 && tempSearchPosition < closeTagPosition)
         {
-            returnString = originalText;
+            returnString = postSubstitutionText;
         }
         else
         {

@@ -61,10 +61,10 @@ public class ErrorConverterMSXML extends ErrorConverter
             if (errorOnSchema)
                 errorString = errorString.substring(0, errorString.indexOf(". Error") + 1);
             else
-                errorString = errorString.substring(0, errorString.indexOf(".") + 1);
+                errorString = errorString.replaceFirst("\\. .*", ".");
             
-            // The message was cut after its first period (for schema errors, the period before ".
-            // Error"). If that period is absent, indexOf gives -1 and the message becomes empty.
+            // The message was cut after its first sentence (for schema errors, at the period before
+            // ". Error"; if that is absent, indexOf gives -1 and the message becomes empty).
             retString = "Errore di validazione nel file "+fileString+" alla riga "+num+" - "+errorString;
             return retString;
         }
