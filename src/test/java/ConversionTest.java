@@ -45,12 +45,13 @@ public class ConversionTest {
     @Test
     public void syntaxErrorGivesItsRowAndExitCode1() throws Exception {
         Run run = new Run("bad.dpp", "<!-- 1 -->\n<!ELEMENT doc (a, b)>\n\n<!ELEMENT a (#PCDATA)>\n\n\n<!-- 7 -->\n"
-            + "<!ELEMENT b EMPTY>\n\n<!ELEMENT c (a b)>\n<!ELEMENT d (#PCDATA)>\n<!ELEMENT e (a,, b)>\n");
+            + "<!ELEMENT b EMPTY>\n\n<!ELEMENT c (a b)>\n<!ELEMENT d (#PCDATA)>\n<!ELEMENT e (a,, b)>\n<!ELEMENT f (a,>\n");
         run.exec("bad.dpp");
         assertEquals(run.out, 1, run.code);
-        assertTrue(run.out, run.out.contains("ci sono 2 errori"));
+        assertTrue(run.out, run.out.contains("ci sono 3 errori"));
         assertTrue(run.out, run.out.contains("unexpected token: 'b' Row: 10"));
         assertTrue(run.out, run.out.contains("unexpected token: ',' Row: 12"));
+        assertTrue(run.out, run.out.contains("unexpected token: '>' Row: 13"));
     }
 
     @Test

@@ -64,6 +64,7 @@ public class OptionsTest {
 
         run.exec("-dppdoctest", "doc.dpp");
         Run.has(run.out, "<xsd:documentation>");
+        Run.has(run.out, "@description the root");
         Run.has(run.out, "@description a book");
         assertFalse(run.out, run.out.contains("CONTENT MODEL"));
         run.exec("-dppdoc", "doc.dpp");

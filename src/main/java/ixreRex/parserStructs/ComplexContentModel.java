@@ -373,7 +373,11 @@ public class ComplexContentModel extends ContentModel {
 					}
 
 				} else {
-					str.append(">\n");
+					if (hasDppDoc) {
+						str.append(">\n" + DppDoc);
+					} else {
+						str.append(">\n");
+					}
 					IndentSchema.addTab();
 
 					str.append(IndentSchema.getTab() + "<xsd:complexType " + ">\n");
