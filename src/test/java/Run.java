@@ -3,8 +3,11 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import javax.xml.XMLConstants;
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.transform.stream.StreamSource;
+import javax.xml.validation.SchemaFactory;
 
 import org.junit.Assert;
 import org.xml.sax.ErrorHandler;
@@ -80,6 +83,17 @@ public class Run {
             builder.parse(new File(dir, name));
             return "";
         } catch (SAXParseException e) {
+            return e.getMessage();
+        }
+    }
+
+    /** The first error of the JDK's validator on the document under the schema (or of loading the schema), or "" when it is valid. */
+    public String xsdErrors(String name, String schema) {
+        try {
+            SchemaFactory.newInstance(XMLConstants.W3C_XML_SCHEMA_NS_URI).newSchema(new File(dir, schema)).newValidator()
+                .validate(new StreamSource(new File(dir, name)));
+            return "";
+        } catch (Exception e) {
             return e.getMessage();
         }
     }

@@ -868,6 +868,10 @@ public class ComplexContentModel extends ContentModel {
 		}
 
 		default:
+			// ANY: the extension of xsd:anyType, closed after the attributes
+			if (ContentModel_Any) {
+				str.append(IndentSchema.getTab() + "<xsd:complexContent>\n" + IndentSchema.getTab() + "<xsd:extension base=\"xsd:anyType\">\n");
+			}
 			str.append(getSchemaItems(err, types));
 			break;
 		}
@@ -880,6 +884,9 @@ public class ComplexContentModel extends ContentModel {
 		for (int i = 0; i < attGroupList.size(); i++) {
 			attrib = ((Attribute) attGroupList.elementAt(i));
 			str.append(attrib.getSchema(err, types));
+		}
+		if (ContentModel_Any) {
+			str.append(IndentSchema.getTab() + "</xsd:extension>\n" + IndentSchema.getTab() + "</xsd:complexContent>\n");
 		}
 
 		return str.toString();

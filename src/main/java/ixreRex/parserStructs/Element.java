@@ -466,12 +466,17 @@ public class Element extends Tag {
 	 * Complex elements and those with attribute groups are typed "T" plus their name, so those
 	 * types have to be written elsewhere under that name.
 	 */
+	// the type generated for this element; in the file of its namespace, with the prefix
+	private String typeGE(){
+		return ((current_file!=0)?current_prefix+":":"")+"T"+name;
+	}
+
 	public String getSchemaGE(ErrorList errorList, TypeList typeList){
 		StringBuffer buffer=new StringBuffer();
 		if(!isSubstitution){
 			if((contentModel instanceof ComplexContentModel)){
 				IndentSchema.addTab();
-				buffer.append(IndentSchema.getTab()+"<xsd:element name=\""+name+"\""+" type=\"T"+name+"\"/>\n");
+				buffer.append(IndentSchema.getTab()+"<xsd:element name=\""+name+"\""+" type=\""+typeGE()+"\"/>\n");
 				IndentSchema.delTab();
 			}
 			
@@ -488,14 +493,14 @@ public class Element extends Tag {
 					}
 					else{
 						IndentSchema.addTab();
-						buffer.append(IndentSchema.getTab()+"<xsd:element name=\""+name+"\""+" type=\"T"+name+"\"/>\n");
+						buffer.append(IndentSchema.getTab()+"<xsd:element name=\""+name+"\""+" type=\""+typeGE()+"\"/>\n");
 						IndentSchema.delTab();
 					}
 				}
 				else{
 					if(attGroup){
 						IndentSchema.addTab();
-						buffer.append(IndentSchema.getTab()+"<xsd:element name=\""+name+"\""+" type=\"T"+name+"\"/>\n");
+						buffer.append(IndentSchema.getTab()+"<xsd:element name=\""+name+"\""+" type=\""+typeGE()+"\"/>\n");
 						IndentSchema.delTab();
 					}
 					else{
@@ -518,13 +523,13 @@ public class Element extends Tag {
 				}
 				else{
 					IndentSchema.addTab();
-					buffer.append(IndentSchema.getTab()+"<xsd:element name=\""+name+"\""+" type=\"T"+name+"\"/>\n");
+					buffer.append(IndentSchema.getTab()+"<xsd:element name=\""+name+"\""+" type=\""+typeGE()+"\"/>\n");
 					IndentSchema.delTab();
 				}
 			}
 			else{
 				IndentSchema.addTab();
-				buffer.append(IndentSchema.getTab()+"<xsd:element name=\""+name+"\" type=\"T"+name+"\"/>\n");
+				buffer.append(IndentSchema.getTab()+"<xsd:element name=\""+name+"\" type=\""+typeGE()+"\"/>\n");
 				IndentSchema.delTab();
 			}
 		}

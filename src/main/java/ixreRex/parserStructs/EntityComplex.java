@@ -119,10 +119,10 @@ public class EntityComplex extends Tag {
           IndentSchema.addTab();
           complexType = complexType + IndentSchema.getTab() + "<xsd:complexContent>\n";
           IndentSchema.addTab();
-          // The restriction form is used only when neither the content model's attGroup nor this
+          // The empty extension is used only when neither the content model's attGroup nor this
           // attlist is set.
           if (this.property.contentModel.attGroup == null && this.attlist == null) {
-            complexType = complexType + IndentSchema.getTab() + "<xsd:restriction base=\"xsd:anyType\"/>\n";
+            complexType = complexType + IndentSchema.getTab() + "<xsd:extension base=\"xsd:anyType\"/>\n";
           } else {
             complexType = complexType + IndentSchema.getTab() + "<xsd:extension base=\"xsd:anyType\">\n";
             complexType = complexType + getAttributeSchema(errorList, typeList);
@@ -182,7 +182,7 @@ public class EntityComplex extends Tag {
             complexType = complexType + getAttributeSchema(errorList, typeList);
             complexType = complexType + IndentSchema.getTab() + "</xsd:extension>\n";
           } else {
-            complexType = complexType + IndentSchema.getTab() + "<xsd:restriction base=\"xsd:anyType\"/>\n";
+            complexType = complexType + IndentSchema.getTab() + "<xsd:extension base=\"xsd:anyType\"/>\n";
           } 
           IndentSchema.delTab();
           complexType = complexType + IndentSchema.getTab() + "</xsd:complexContent>\n";
@@ -245,7 +245,7 @@ public class EntityComplex extends Tag {
             stringBuffer.append(getAttributeSchema(errorList, typeList));
             stringBuffer.append(IndentSchema.getTab() + "</xsd:extension>\n");
           } else {
-            stringBuffer.append(IndentSchema.getTab() + "<xsd:restriction base=\"xsd:anyType\"/>\n");
+            stringBuffer.append(IndentSchema.getTab() + "<xsd:extension base=\"xsd:anyType\"/>\n");
           } 
           IndentSchema.delTab();
           stringBuffer.append(IndentSchema.getTab() + "</xsd:complexContent>\n");

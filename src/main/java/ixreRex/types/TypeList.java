@@ -595,7 +595,7 @@ public class TypeList {
 		table.put(pt.name, pt);
 
 		pt = new TypeEntitySimple("#TOKEN");
-		pt.schemaName = "TOKEN";
+		pt.schemaName = "token";
 		pt.dtdName = "TOKEN";
 		pt.type = 1;
 		table.put(pt.name, pt);
