@@ -462,15 +462,15 @@ public class Element extends Tag {
 		return buffer.toString();
 	}
 	
-	/**
-	 * Complex elements and those with attribute groups are typed "T" plus their name, so those
-	 * types have to be written elsewhere under that name.
-	 */
 	// the type generated for this element; in the file of its namespace, with the prefix
 	private String typeGE(){
 		return ((current_file!=0)?current_prefix+":":"")+"T"+name;
 	}
 
+	/**
+	 * Complex elements and those with attribute groups are typed "T" plus their name, so those
+	 * types have to be written elsewhere under that name.
+	 */
 	public String getSchemaGE(ErrorList errorList, TypeList typeList){
 		StringBuffer buffer=new StringBuffer();
 		if(!isSubstitution){
