@@ -776,50 +776,41 @@ public class ComplexContentModel extends ContentModel {
 
 				if (this.vbElement != null) {
 					if (vbElement.contentModel instanceof SimpleContentModel) {
-						// An empty simple content model is referenced by the derived type name "T"
-						// plus the element name. A non-empty one writes its own remainder of the
-						// element tag.
+						// An empty simple content model writes its type in place, as a root does. A
+						// non-empty one writes its own remainder of the element tag.
 						if (!((SimpleContentModel) vbElement.contentModel).getEmpty()) {
 							str.append(IndentSchema.getTab() + "<xsd:element name=\"" + val + "\" "
 									+ getInnerSchemaCardinality(err, types) + vbElement.contentModel.getSchemaVB(err, types));
 						} else {
-							str.append(IndentSchema.getTab() + "<xsd:element name=\"" + val + "\" type=\"T"
-									+ val + "\" " + getInnerSchemaCardinality(err, types) + "/>\n");
-
+							str.append(IndentSchema.getTab() + "<xsd:element name=\"" + val + "\" "
+									+ getInnerSchemaCardinality(err, types) + ">\n" + vbElement.contentModel.getSchema(err, types));
+							str.append(IndentSchema.getTab() + "</xsd:element>\n");
 						}
 					} else if (this.vbElement.contentModel instanceof ComplexReferenceContentModel) {
-						if (this.vbChildattGroupList != null && this.vbChildattGroupList.size() != 0) {
+						// the element's own attributes are added to the complex type while it is
+						// written in place
+						EntityComplex complex = ((ContentModel) (this.vbElement.contentModel)).rdComplex;
+						Vector own = this.vbElement.contentModel.attGroupList;
+						str.append(IndentSchema.getTab() + "<xsd:element name=\"" + val
+						+ "\" " + getInnerSchemaCardinality(err, types) + ">\n");
+						for (int j = 0; own != null && j < own.size(); j++)
+							complex.attlist.add((Attribute) own.elementAt(j));
+						str.append(complex.getSchemaRD(err, types));
+						for (int j = 0; own != null && j < own.size(); j++)
+							complex.attlist.remove((Attribute) own.elementAt(j));
 
-							str.append(IndentSchema.getTab() + "<xsd:element name=\"" + val + "\" "
-									+ getInnerSchemaCardinality(err, types) + ">\n");
-							str.append(rdComplex.getSchema(err, types) + "\n");
-
-							for (int j = 0; j < vbChildattGroupList.size(); j++) {
-
-								str.append(((Attribute) vbChildattGroupList.elementAt(j)).getSchema(err, types));
-							}
-
-							str.append(IndentSchema.getTab() + "</xsd:element>\n");
-
-						} else {
-							str.append(IndentSchema.getTab() + "<xsd:element name=\"" + val
-							+ "\" " + getInnerSchemaCardinality(err, types) + ">\n");
-							str.append(((ContentModel) (this.vbElement.contentModel)).rdComplex
-									.getSchemaRD(err, types));
-
-							str.append(IndentSchema.getTab() + "</xsd:element>\n");
-						}
+						str.append(IndentSchema.getTab() + "</xsd:element>\n");
 					} else {
 						if (!val.startsWith("%")) {
 							if (!isGlobal) {
 								str.append(IndentSchema.getTab() + "<xsd:element name=\"" + val
 										+ "\" " + getInnerSchemaCardinality(err, types) + ">\n");
 								ContentModel model = this.vbElement.contentModel;
-								if (model.rdComplex != null) {
+								if (model.rdComplex != null && !(model instanceof ComplexContentModelProperty)) {
 									str.append(model.rdComplex.getSchemaRD(err, types));
 								} else {
-									// a model of its own, not a complex type: its type is written here
-									str.append(IndentSchema.getTab() + "<xsd:complexType" + (((ComplexContentModel) model).isMixed ? " mixed=\"true\"" : "") + ">\n");
+									// a model of its own or a derivation, not a complex type: its type is written here
+									str.append(IndentSchema.getTab() + "<xsd:complexType" + ((model instanceof ComplexContentModel && ((ComplexContentModel) model).isMixed) ? " mixed=\"true\"" : "") + ">\n");
 									str.append(model.getSchemaRD(err, types));
 									str.append(IndentSchema.getTab() + "</xsd:complexType>\n");
 								}
@@ -1000,14 +991,15 @@ public class ComplexContentModel extends ContentModel {
 					if (vbElement.contentModel instanceof SimpleContentModel) {
 						if (!((SimpleContentModel) vbElement.contentModel).getEmpty()) {
 							str.append(IndentSchema.getTab() + "<xsd:element name=\"" + val + "\" "
-									+ vbElement.contentModel.getSchemaVB(err, types));
+									+ getInnerSchemaCardinality(err, types) + vbElement.contentModel.getSchemaVB(err, types));
 						} else { /* <xsd:element name=\"NIdFatt\" type=\"TNIdFatt\"/>\n */
 							str.append(IndentSchema.getTab() + "<xsd:element name=\"" + val + "\" type=\"T"
 									+ val + "\" " + getInnerSchemaCardinality(err, types) + "/>\n");
 						}
 					} else if (vbElement.contentModel instanceof ComplexReferenceContentModel) {
 						if (vbChildattGroupList != null && vbChildattGroupList.size() != 0) {
-							str.append(IndentSchema.getTab() + "<xsd:element name=\"" + val + "\">\n");
+							str.append(IndentSchema.getTab() + "<xsd:element name=\"" + val + "\" "
+									+ getInnerSchemaCardinality(err, types) + ">\n");
 							IndentSchema.addTab();
 							str.append(IndentSchema.getTab() + "<xsd:complexType>\n");
 							IndentSchema.addTab();

@@ -116,11 +116,24 @@ public class ComplexContentModelProperty extends ContentModel{
                 return stringBuffer.toString();
         } 
 
+    // the content of the complexType that the caller writes: the extension of the base, which
+    // Russian Doll declares by name, by this model and the attributes
     public String getSchemaRD(ErrorList errorList, TypeList typeList){ 
 
     	StringBuffer stringBuffer = new StringBuffer();
 
-        stringBuffer.append (IndentSchema.getTab() +  " ###### \n");
+        IndentSchema.addTab();
+        stringBuffer.append( IndentSchema.getTab() + "<xsd:complexContent>\n");
+        IndentSchema.addTab();
+        stringBuffer.append( IndentSchema.getTab() + "<xsd:extension base=\""+ this.derivedType.substring(1).substring(0,derivedType.length()-2)+"\">\n");
+        stringBuffer.append(this.contentModel.getSchemaRD(errorList, typeList));
+        for (int j=0;j<this.attGroupList.size();j++){
+                stringBuffer.append(((Attribute)this.attGroupList.elementAt(j)).getSchema(errorList,typeList));
+        }
+        stringBuffer.append( IndentSchema.getTab() +  "</xsd:extension>\n");
+        IndentSchema.delTab();
+        stringBuffer.append( IndentSchema.getTab() +  "</xsd:complexContent>\n");
+        IndentSchema.delTab();
 
         return stringBuffer.toString();
     }

@@ -66,8 +66,8 @@ public class Group extends ContentModel {
 	}
 
 	/**
-	 * Only Group children holding a vbElement are written here; other Group children add nothing,
-	 * and non-Group children use plain getSchema.
+	 * Group children holding a vbElement are written as elements, each with its own cardinality,
+	 * and a nested group as a group of its own; non-Group children use plain getSchema.
 	 */
 	public String getSchemaItemsVB(ErrorList errorList, TypeList typeList) {
 		StringBuffer stringBuffer = new StringBuffer();
@@ -76,29 +76,47 @@ public class Group extends ContentModel {
 		else {
 			for(int i=0;i<childs.size();i++){
 				if(childs.elementAt(i) instanceof Group){
-					if(((Group) childs.elementAt(i)).vbElement!=null){
+					Group member = (Group) childs.elementAt(i);
+					if(member.vbElement!=null){
+						String card = member.getInnerSchemaCardinality(errorList, typeList);
+						ContentModel model = member.vbElement.contentModel;
 						// Each element is bracketed by addTab and delTab, so the shared indent is
 						// unchanged after each child.
 						IndentSchema.addTab();
-						stringBuffer.append(IndentSchema.getTab()+"<xsd:element name=\""+((Element) ((Group) childs.elementAt(i)).vbElement).name+"\" ");
+						stringBuffer.append(IndentSchema.getTab()+"<xsd:element name=\""+member.vbElement.name+"\" ");
 
-						if(((Group) childs.elementAt(i)).vbElement.contentModel instanceof ComplexReferenceContentModel){
-							stringBuffer.append("type=\""+((Group) childs.elementAt(i)).vbElement.contentModel.getSchemaVB(errorList, typeList)+"\""+((Group) childs.elementAt(i)).getInnerSchemaCardinality(errorList, typeList)+" />\n");
-
+						if(model instanceof ComplexReferenceContentModel){
+							if(model.attGroupList!=null && model.attGroupList.size()!=0){
+								// the element's own attributes extend the complex type
+								stringBuffer.append(card+">\n");
+								IndentSchema.addTab();
+								stringBuffer.append(IndentSchema.getTab()+"<xsd:complexType>\n"+IndentSchema.getTab()+"<xsd:complexContent>\n");
+								stringBuffer.append(IndentSchema.getTab()+"<xsd:extension base=\""+model.getSchemaVB(errorList, typeList)+"\">\n");
+								for(int k=0;k<model.attGroupList.size();k++)
+									stringBuffer.append(((Attribute) model.attGroupList.elementAt(k)).getSchema(errorList, typeList));
+								stringBuffer.append(IndentSchema.getTab()+"</xsd:extension>\n"+IndentSchema.getTab()+"</xsd:complexContent>\n");
+								stringBuffer.append(IndentSchema.getTab()+"</xsd:complexType>\n");
+								IndentSchema.delTab();
+								stringBuffer.append(IndentSchema.getTab()+"</xsd:element>\n");
+							}
+							else
+								stringBuffer.append("type=\""+model.getSchemaVB(errorList, typeList)+"\""+card+" />\n");
 						}
-						else if(((Group) childs.elementAt(i)).vbElement.contentModel instanceof SimpleContentModel){
-							if(!((SimpleContentModel) ((Group) childs.elementAt(i)).vbElement.contentModel).getEmpty()){
-								stringBuffer.append(((Group) childs.elementAt(i)).vbElement.contentModel.getSchemaVB(errorList, typeList));	
+						else if(model instanceof SimpleContentModel){
+							if(!((SimpleContentModel) model).getEmpty()){
+								stringBuffer.append(card+model.getSchemaVB(errorList, typeList));
 							}
 							else{
-								stringBuffer.append(IndentSchema.getTab()+"type=\"T"+((Element) ((Group) childs.elementAt(i)).vbElement).name+"\" "+getInnerSchemaCardinality(errorList, typeList)+"/>\n");
+								stringBuffer.append("type=\"T"+member.vbElement.name+"\""+card+"/>\n");
 							} 
 						}
 						else{
-							stringBuffer.append(" type=\"T"+((Element) ((Group) childs.elementAt(i)).vbElement).name+"\"/>\n");
+							stringBuffer.append(" type=\"T"+member.vbElement.name+"\""+card+"/>\n");
 						}
 						IndentSchema.delTab();	
 					}
+					else
+						stringBuffer.append(member.getSchemaVB(errorList, typeList));
 				}else
 					stringBuffer.append(((ContentModel) childs.elementAt(i)).getSchema(errorList, typeList));
 			}
@@ -116,50 +134,57 @@ public class Group extends ContentModel {
 		else {
 			for(int i=0;i<childs.size();i++){
 				if(childs.elementAt(i) instanceof Group){
-					if(((Group) childs.elementAt(i)).vbElement!=null){
+					Group member = (Group) childs.elementAt(i);
+					if(member.vbElement!=null){
+						String card = member.getInnerSchemaCardinality(errorList, typeList);
+						ContentModel model = member.vbElement.contentModel;
 						IndentSchema.addTab();
-						stringBuffer.append(IndentSchema.getTab()+"<xsd:element name=\""+((Element) ((Group) childs.elementAt(i)).vbElement).name+"\" ");
+						stringBuffer.append(IndentSchema.getTab()+"<xsd:element name=\""+member.vbElement.name+"\""+card+" ");
 
-						if(((Group) childs.elementAt(i)).vbElement.contentModel instanceof ComplexReferenceContentModel){
+						if(model instanceof ComplexReferenceContentModel){
 							// the child's attributes are added temporarily while the complex type is written
-							if(((Group) childs.elementAt(i)).ChildattGroupList.size()!=0){
-								Vector att = ((Group) childs.elementAt(i)).ChildattGroupList;
+							if(member.ChildattGroupList.size()!=0){
+								Vector att = member.ChildattGroupList;
 								for(int k=0;k<att.size();k++)
-									((Group) childs.elementAt(i)).rdComplex.attlist.add((Attribute)att.elementAt(k));
+									member.rdComplex.attlist.add((Attribute)att.elementAt(k));
 							}
 							
-							stringBuffer.append(">\n"+((Group) childs.elementAt(i)).rdComplex.getSchemaRD(errorList, typeList));
+							stringBuffer.append(">\n"+member.rdComplex.getSchemaRD(errorList, typeList));
 							
 							// Removing the same attributes restores rdComplex.attlist, so the
 							// complex keeps only its own attributes for any later output;
 							// ChildattGroupList must be non-null on this path.
-							if(((Group) childs.elementAt(i)).ChildattGroupList.size()!=0){
-								Vector att = ((Group) childs.elementAt(i)).ChildattGroupList;
+							if(member.ChildattGroupList.size()!=0){
+								Vector att = member.ChildattGroupList;
 								for(int k=0;k<att.size();k++)
-									((Group) childs.elementAt(i)).rdComplex.attlist.remove((Attribute)att.elementAt(k));	
+									member.rdComplex.attlist.remove((Attribute)att.elementAt(k));	
 							}
 							
 							stringBuffer.append(IndentSchema.getTab()+"</xsd:element>\n");
 						}
-						else if(((Group) childs.elementAt(i)).vbElement.contentModel instanceof SimpleContentModel){
-							if(!((SimpleContentModel) ((Group) childs.elementAt(i)).vbElement.contentModel).getEmpty()){
-								stringBuffer.append(((Group) childs.elementAt(i)).vbElement.contentModel.getSchemaRD(errorList, typeList));		
+						else if(model instanceof SimpleContentModel){
+							if(!((SimpleContentModel) model).getEmpty()){
+								stringBuffer.append(model.getSchemaVB(errorList, typeList));		
 							}else{
-								stringBuffer.append(IndentSchema.getTab()+"type=\"T"+((Element) ((Group) childs.elementAt(i)).vbElement).name+"\" "+getInnerSchemaCardinality(errorList, typeList)+"/>\n");
+								// an empty element writes its type in place, as a root does
+								stringBuffer.append(">\n"+model.getSchema(errorList, typeList));
+								stringBuffer.append(IndentSchema.getTab()+"</xsd:element>\n");
 							}
 						}
 						else{
 							stringBuffer.append(">\n");
 							IndentSchema.addTab();
-							stringBuffer.append(IndentSchema.getTab()+"<xsd:complexType>\n");
-							stringBuffer.append(((Group) childs.elementAt(i)).vbElement.contentModel.getSchemaRD(errorList, typeList));
-							stringBuffer.append(IndentSchema.getTab()+"<xsd:complexType>\n");
+							stringBuffer.append(IndentSchema.getTab()+"<xsd:complexType"+(((ComplexContentModel) model).isMixed ? " mixed=\"true\"" : "")+">\n");
+							stringBuffer.append(model.getSchemaRD(errorList, typeList));
+							stringBuffer.append(IndentSchema.getTab()+"</xsd:complexType>\n");
 							IndentSchema.delTab();
 							stringBuffer.append(IndentSchema.getTab()+"</xsd:element>\n");
 							
 						}
 						IndentSchema.delTab();	
 					}
+					else
+						stringBuffer.append(member.getSchemaRD(errorList, typeList));
 				}else
 					stringBuffer.append(((ContentModel) childs.elementAt(i)).getSchema(errorList, typeList));
 			}

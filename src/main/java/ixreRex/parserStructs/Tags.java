@@ -798,8 +798,13 @@ public class Tags {
 						}else{
 							getChildAttributeRD(entC.name, entC.ccm_property);
 						}				
-						if (!entC.marcato){							
+						// a type that a derivation names is declared by name, where base="..."
+						// finds it, also when it is written in place elsewhere
+						if (!entC.marcato || isBase(entC.name)){
+							boolean local = entC.rdLocal;
+							entC.rdLocal = false;
 							part = part + t.getSchemaRD(errorList, typeList)+ "\n\n";
+							entC.rdLocal = local;
 						}
 					}
 				}else if (t instanceof EntitySimple){
@@ -3130,6 +3135,9 @@ public class Tags {
 						}else{
 							tmp.setIsGlobal();
 						}
+					}else{
+						// a group nested in the group
+						getChildRD(entity, name, (Group)g.childs.elementAt(i));
 					}
 				}
 			}
@@ -3160,11 +3168,6 @@ public class Tags {
 		}
 	}
 	
-	/**
-	 * Links every child whose getType() is 5 to its element: non-global children become marcato
-	 * and are stored as vbElement, while global ones mark their element global. For an owner that
-	 * is not itself an entity, a complex type "T" + name is then generated.
-	 */
 	// the name of the type generated for an element, its prefix kept in front: "p:book" gives
 	// "p:Tbook", "book" gives "Tbook"
 	private String typeName(String name){
@@ -3178,6 +3181,24 @@ public class Tags {
 		return typeName.substring(0, k + 1) + typeName.substring(k + 2);
 	}
 
+	// whether a complex type or an element derives from the complex type name
+	private boolean isBase(String name){
+		for(int i = 0; i < items.size(); i++){
+			Object t = items.elementAt(i);
+			String base = null;
+			if(t instanceof EntityComplex) base = ((EntityComplex)t).property.getDerivedType();
+			else if((t instanceof Element) && (((Element)t).contentModel instanceof ComplexContentModelProperty))
+				base = ((ComplexContentModelProperty)((Element)t).contentModel).getDerivedType();
+			if(("@" + name + ";").equals(base)) return true;
+		}
+		return false;
+	}
+
+	/**
+	 * Links every child whose getType() is 5 to its element: non-global children become marcato
+	 * and are stored as vbElement, while global ones mark their element global. For an owner that
+	 * is not itself an entity, a complex type "T" + name is then generated.
+	 */
 	private void getChildVB(boolean entity, String name, ContentModel content){
 		if(content instanceof ComplexContentModel){
 			ComplexContentModel newCcm = new ComplexContentModel();
@@ -3201,7 +3222,8 @@ public class Tags {
 						}
 					}
 				}else{
-					getChildVB(entity, name, (ComplexContentModel)ccm.childs.elementAt(i));
+					// a nested sequence or choice is part of the type of name, not a type of its own
+					getChildVB(true, name, (ComplexContentModel)ccm.childs.elementAt(i));
 				}	
 			}
 			if(!entity){
@@ -3236,6 +3258,9 @@ public class Tags {
 					if (tmp != null){
 						tmp.marcato = true;
 						((Group)g.childs.elementAt(i)).vbElement = tmp;						
+					}else{
+						// a group nested in the group
+						getChildVB(entity, name, (Group)g.childs.elementAt(i));
 					}
 				}
 			}
