@@ -8,10 +8,13 @@ public class ConversionTest {
 
     @Test
     public void schemaInEachStyle() throws Exception {
-        Run run = new Run("library.dpp", Run.example("library.dpp"));
+        Run run = new Run("library.dpp", Run.example("library.dpp"),
+            "doc.xml", "<library><book isbn=\"1\"><title>A <b>bold</b> title<i/></title><author>Me</author></book><note>any</note></library>");
         for (String style : new String[] {"-ss", "-rd", "-vb", "-goe"}) {
             run.exec(style, "library.dpp");
             assertEquals(run.out, 0, run.code);
+            run.write("out.xsd", run.stdout);
+            assertEquals(style, "", run.xsdErrors("doc.xml", "out.xsd"));
             assertTrue(style + run.out, run.out.contains("<xsd:element name=\"library\""));
             assertTrue(style + run.out, run.out.contains("<xsd:group name=\"inline\">"));
             assertTrue(style + run.out, run.out.contains("<xsd:attributeGroup ref=\"common\"/>"));

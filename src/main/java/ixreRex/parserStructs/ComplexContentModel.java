@@ -718,13 +718,7 @@ public class ComplexContentModel extends ContentModel {
 			break;
 
 		case CM_TYPE_ANY:
-			if (!isEntity) {
-				str.append(">\n");
-				IndentSchema.addTab();
-
-				str.append(IndentSchema.getTab() + "<xsd:complexType>\n");
-			}
-
+			// the callers write the complexType around it
 			IndentSchema.addTab();
 			str.append(IndentSchema.getTab() + "<xsd:choice" + ">\n");
 
@@ -756,12 +750,6 @@ public class ComplexContentModel extends ContentModel {
 
 			IndentSchema.delTab();
 
-			if (!isEntity) {
-				str.append(IndentSchema.getTab() + "</xsd:complexType>\n");
-
-				IndentSchema.delTab();
-			}
-
 			break;
 
 		case CM_TYPE_VALUE: {
@@ -787,17 +775,10 @@ public class ComplexContentModel extends ContentModel {
 							str.append(IndentSchema.getTab() + "</xsd:element>\n");
 						}
 					} else if (this.vbElement.contentModel instanceof ComplexReferenceContentModel) {
-						// the element's own attributes are added to the complex type while it is
-						// written in place
-						EntityComplex complex = ((ContentModel) (this.vbElement.contentModel)).rdComplex;
-						Vector own = this.vbElement.contentModel.attGroupList;
+						// the complex type in place, with the element's own attributes
 						str.append(IndentSchema.getTab() + "<xsd:element name=\"" + val
 						+ "\" " + getInnerSchemaCardinality(err, types) + ">\n");
-						for (int j = 0; own != null && j < own.size(); j++)
-							complex.attlist.add((Attribute) own.elementAt(j));
-						str.append(complex.getSchemaRD(err, types));
-						for (int j = 0; own != null && j < own.size(); j++)
-							complex.attlist.remove((Attribute) own.elementAt(j));
+						str.append(this.vbElement.contentModel.rdComplex.getSchemaRD(err, types, this.vbElement.contentModel.attGroupList));
 
 						str.append(IndentSchema.getTab() + "</xsd:element>\n");
 					} else {

@@ -375,9 +375,10 @@ public class Element extends Tag {
 			if(contentModel instanceof SimpleContentModel){
 				if(!attGroup){
 					if(!((SimpleContentModel)contentModel).getEmpty()){
+						// the rest of the tag, with the type in place when it has facets
 						IndentSchema.addTab();
-						buffer.append(IndentSchema.getTab()+"<xsd:element name=\""+name+"\""+" type=\"");
-						buffer.append(contentModel.getSchema(errorList, typeList));
+						buffer.append(IndentSchema.getTab()+"<xsd:element name=\""+name+"\" ");
+						buffer.append(contentModel.getSchemaVB(errorList, typeList));
 						IndentSchema.delTab();
 					}
 					else{
@@ -396,6 +397,14 @@ public class Element extends Tag {
 					buffer.append(IndentSchema.getTab()+"</xsd:element>\n");
 					IndentSchema.delTab();
 				}
+			}
+			else if((contentModel instanceof ComplexReferenceContentModel) && (contentModel.rdComplex != null)){
+				// the complex type in place, with the element's own attributes
+				IndentSchema.addTab();
+				buffer.append(IndentSchema.getTab()+"<xsd:element name=\""+name+"\">\n");
+				buffer.append(contentModel.rdComplex.getSchemaRD(errorList, typeList, contentModel.attGroupList));
+				buffer.append(IndentSchema.getTab()+"</xsd:element>\n");
+				IndentSchema.delTab();
 			}
 			else{
 				IndentSchema.addTab();
@@ -445,13 +454,16 @@ public class Element extends Tag {
 
 	/**
 	 * Only root elements produce output. A root element is typed "T" plus its name, e.g. "book"
-	 * gets "Tbook", unless it references a complex type.
+	 * gets "Tbook", unless it references a complex type or has simple content.
 	 */
 	public String getSchemaVB(ErrorList errorList, TypeList typeList){
 		StringBuffer buffer=new StringBuffer();
 		if(root){
 			IndentSchema.addTab();
-			if(!(contentModel instanceof ComplexReferenceContentModel))
+			// simple content has no type T<name>: the rest of the tag
+			if((contentModel instanceof SimpleContentModel) && !((SimpleContentModel)contentModel).getEmpty())
+				buffer.append(IndentSchema.getTab()+"<xsd:element name=\""+name+"\" "+contentModel.getSchemaVB(errorList, typeList)+"\n");
+			else if(!(contentModel instanceof ComplexReferenceContentModel))
 				buffer.append(IndentSchema.getTab()+"<xsd:element name=\""+name+"\" type=\"T"+name+"\"/>\n\n");
 			else
 				buffer.append(IndentSchema.getTab()+"<xsd:element name=\""+name+"\" type=\""+contentModel.getSchemaVB(errorList, typeList)+"\"/>\n\n");

@@ -154,6 +154,19 @@ public class EntityComplex extends Tag {
     return complexType;
   }
   
+  // written in place, anonymous, with the attributes of the element that has this type
+  public String getSchemaRD(ErrorList errorList, TypeList typeList, java.util.Vector own) {
+    boolean local = this.rdLocal;
+    this.rdLocal = true;
+    for (int j = 0; own != null && j < own.size(); j++)
+      this.attlist.add((Attribute) own.elementAt(j));
+    String complexType = getSchemaRD(errorList, typeList);
+    for (int j = 0; own != null && j < own.size(); j++)
+      this.attlist.remove((Attribute) own.elementAt(j));
+    this.rdLocal = local;
+    return complexType;
+  }
+  
   @Override
   public String getSchemaSS(ErrorList errorList, TypeList typeList) {
     StringBuffer stringBuffer = new StringBuffer();

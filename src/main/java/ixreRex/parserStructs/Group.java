@@ -142,24 +142,8 @@ public class Group extends ContentModel {
 						stringBuffer.append(IndentSchema.getTab()+"<xsd:element name=\""+member.vbElement.name+"\""+card+" ");
 
 						if(model instanceof ComplexReferenceContentModel){
-							// the child's attributes are added temporarily while the complex type is written
-							if(member.ChildattGroupList.size()!=0){
-								Vector att = member.ChildattGroupList;
-								for(int k=0;k<att.size();k++)
-									member.rdComplex.attlist.add((Attribute)att.elementAt(k));
-							}
-							
-							stringBuffer.append(">\n"+member.rdComplex.getSchemaRD(errorList, typeList));
-							
-							// Removing the same attributes restores rdComplex.attlist, so the
-							// complex keeps only its own attributes for any later output;
-							// ChildattGroupList must be non-null on this path.
-							if(member.ChildattGroupList.size()!=0){
-								Vector att = member.ChildattGroupList;
-								for(int k=0;k<att.size();k++)
-									member.rdComplex.attlist.remove((Attribute)att.elementAt(k));	
-							}
-							
+							// the complex type in place, with the child's attributes
+							stringBuffer.append(">\n"+member.rdComplex.getSchemaRD(errorList, typeList, member.ChildattGroupList));
 							stringBuffer.append(IndentSchema.getTab()+"</xsd:element>\n");
 						}
 						else if(model instanceof SimpleContentModel){

@@ -494,12 +494,14 @@ public class Tags {
 							// tempN.prefix, so a later call for the same namespace skips it. The
 							// main getSchema* passes then see it as an unprefixed name.
 							el.name = tmp_name;
+							// in -rd and -vb an element that is not a root is declared as in -ss,
+							// so that other files can refer to it
 							if(style == 1){
-								part = part + t.getSchemaRD(errorList, typeList);
+								part = part + (el.root ? t.getSchemaRD(errorList, typeList) : t.getSchema(errorList, typeList));
 							}else if(style == 2){
 								part = part + t.getSchema(errorList, typeList);
 							}else if(style == 3){
-								part = part + t.getSchemaVB(errorList, typeList);
+								part = part + (el.root ? t.getSchemaVB(errorList, typeList) : t.getSchema(errorList, typeList));
 							}else if(style == 4){
 								part = part + t.getSchemaGE(errorList, typeList);
 							}else{
@@ -3072,6 +3074,8 @@ public class Tags {
 				int type = ((ComplexContentModel)ccm.childs.elementAt(i)).getType();
 				if(type == 5){
 					((ComplexContentModel)ccm.childs.elementAt(i)).style = this.style;
+					// an element of a namespace is declared in its own file and referenced here
+					if(str.indexOf(":") != -1) ((ComplexContentModel)ccm.childs.elementAt(i)).setIsGlobal();
 					if (!((ComplexContentModel)ccm.childs.elementAt(i)).isGlobal){
 						Element tmp = getElementByName2(str);
 						if (tmp != null){
@@ -3209,6 +3213,8 @@ public class Tags {
 				int type = ((ComplexContentModel)ccm.childs.elementAt(i)).getType();
 				if(type == 5){
 					((ComplexContentModel)ccm.childs.elementAt(i)).style = this.style;
+					// an element of a namespace is declared in its own file and referenced here
+					if(str.indexOf(":") != -1) ((ComplexContentModel)ccm.childs.elementAt(i)).setIsGlobal();
 					if (!((ComplexContentModel)ccm.childs.elementAt(i)).isGlobal){
 						Element tmp = getElementByName2(str);
 						if (tmp != null){
