@@ -3281,7 +3281,7 @@ public class Tags {
 					property.setDerivedType(str);
 				}
 				property.setIsEntity();
-				EntityComplex entC = new EntityComplex("T" + name, property);
+				EntityComplex entC = new EntityComplex(typeName(name), property);
 				// The generated type keeps ccm_property so getChildAttribute can later read
 				// attributes from the derived model. It becomes mixed when its base entity's
 				// content model is mixed.
@@ -3311,7 +3311,7 @@ public class Tags {
 			// empty property.
 			if(((SimpleContentModel)content).getEmpty()){
 				EntityComplexProperty property = new EntityComplexProperty();			
-				EntityComplex entC = new EntityComplex("T" + name, property);
+				EntityComplex entC = new EntityComplex(typeName(name), property);
 				entC.isCreated = true;
 				entC.style = this.style;
 				TypeEntityComplex tec = new TypeEntityComplex(entC.name);
