@@ -47,6 +47,8 @@ public class OptionsTest {
         Run.has(run.read("parts.xsd"), "<xsd:simpleType name=\"count\"");
         run.exec("bad.xml", "main.dpp");
         Run.has(run.out, "Value '300' is not facet-valid with respect to maxInclusive '99' for type 'count'");
+        // Russian Doll refers to the element of the included file
+        Run.has(run.exec("-rd", "ok.xml", "main.dpp").out, "Document is valid");
 
         run.exec("-dtd", "main.dtd", "main.dpp");
         assertEquals(run.out, 0, run.code);

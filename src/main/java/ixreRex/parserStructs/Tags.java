@@ -3074,8 +3074,9 @@ public class Tags {
 				int type = ((ComplexContentModel)ccm.childs.elementAt(i)).getType();
 				if(type == 5){
 					((ComplexContentModel)ccm.childs.elementAt(i)).style = this.style;
-					// an element of a namespace is declared in its own file and referenced here
-					if(str.indexOf(":") != -1) ((ComplexContentModel)ccm.childs.elementAt(i)).setIsGlobal();
+					// an element of a namespace, or of an included file, is declared in its own
+					// file and referenced here
+					if(str.indexOf(":") != -1 || getElementByName2(str) == null) ((ComplexContentModel)ccm.childs.elementAt(i)).setIsGlobal();
 					if (!((ComplexContentModel)ccm.childs.elementAt(i)).isGlobal){
 						Element tmp = getElementByName2(str);
 						if (tmp != null){
@@ -3213,8 +3214,9 @@ public class Tags {
 				int type = ((ComplexContentModel)ccm.childs.elementAt(i)).getType();
 				if(type == 5){
 					((ComplexContentModel)ccm.childs.elementAt(i)).style = this.style;
-					// an element of a namespace is declared in its own file and referenced here
-					if(str.indexOf(":") != -1) ((ComplexContentModel)ccm.childs.elementAt(i)).setIsGlobal();
+					// an element of a namespace, or of an included file, is declared in its own
+					// file and referenced here
+					if(str.indexOf(":") != -1 || getElementByName2(str) == null) ((ComplexContentModel)ccm.childs.elementAt(i)).setIsGlobal();
 					if (!((ComplexContentModel)ccm.childs.elementAt(i)).isGlobal){
 						Element tmp = getElementByName2(str);
 						if (tmp != null){
