@@ -981,23 +981,7 @@ public class ComplexContentModel extends ContentModel {
 						if (vbChildattGroupList != null && vbChildattGroupList.size() != 0) {
 							str.append(IndentSchema.getTab() + "<xsd:element name=\"" + val + "\" "
 									+ getInnerSchemaCardinality(err, types) + ">\n");
-							IndentSchema.addTab();
-							str.append(IndentSchema.getTab() + "<xsd:complexType>\n");
-							IndentSchema.addTab();
-							str.append(IndentSchema.getTab() + "<xsd:complexContent>\n");
-							IndentSchema.addTab();
-							str.append(IndentSchema.getTab()
-									+ "<xsd:extension base=\"" + vbElement.contentModel.getSchemaVB(err, types)
-									+ "\">\n");
-							for (int j = 0; j < vbChildattGroupList.size(); j++) {
-								str.append(((Attribute) vbChildattGroupList.elementAt(j)).getSchema(err, types));
-							}
-							str.append(IndentSchema.getTab() + "</xsd:extension>\n");
-							IndentSchema.delTab();
-							str.append(IndentSchema.getTab() + "</xsd:complexContent>\n");
-							IndentSchema.delTab();
-							str.append(IndentSchema.getTab() + "</xsd:complexType>\n");
-							IndentSchema.delTab();
+							str.append(((ComplexReferenceContentModel) vbElement.contentModel).getSchemaVB(err, types, vbChildattGroupList));
 							str.append(IndentSchema.getTab() + "</xsd:element>\n");
 						} else {
 							str.append(

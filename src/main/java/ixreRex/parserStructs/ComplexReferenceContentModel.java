@@ -160,6 +160,26 @@ public class ComplexReferenceContentModel extends ContentModel {
 		
 	}
 	
+	// the referenced type extended by the attributes of the element that has it
+	public String getSchemaVB(ErrorList errorStack, TypeList typeList, java.util.Vector own) {
+		StringBuffer xmlFile = new StringBuffer();
+		IndentSchema.addTab();
+		xmlFile.append(IndentSchema.getTab()+"<xsd:complexType>\n");
+		IndentSchema.addTab();
+		xmlFile.append(IndentSchema.getTab()+"<xsd:complexContent>\n");
+		IndentSchema.addTab();
+		xmlFile.append(IndentSchema.getTab()+"<xsd:extension base=\""+getSchemaVB(errorStack, typeList)+"\">\n");
+		for (int k=0; k<own.size(); k++)
+			xmlFile.append(((Attribute) own.elementAt(k)).getSchema(errorStack, typeList));
+		xmlFile.append(IndentSchema.getTab()+"</xsd:extension>\n");
+		IndentSchema.delTab();
+		xmlFile.append(IndentSchema.getTab()+"</xsd:complexContent>\n");
+		IndentSchema.delTab();
+		xmlFile.append(IndentSchema.getTab()+"</xsd:complexType>\n");
+		IndentSchema.delTab();
+		return (xmlFile.toString());
+	}
+	
 	@Override
 	public String getSchemaGE(ErrorList errorStack, TypeList typeList) {
 

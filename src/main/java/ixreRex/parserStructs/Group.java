@@ -89,14 +89,7 @@ public class Group extends ContentModel {
 							if(model.attGroupList!=null && model.attGroupList.size()!=0){
 								// the element's own attributes extend the complex type
 								stringBuffer.append(card+">\n");
-								IndentSchema.addTab();
-								stringBuffer.append(IndentSchema.getTab()+"<xsd:complexType>\n"+IndentSchema.getTab()+"<xsd:complexContent>\n");
-								stringBuffer.append(IndentSchema.getTab()+"<xsd:extension base=\""+model.getSchemaVB(errorList, typeList)+"\">\n");
-								for(int k=0;k<model.attGroupList.size();k++)
-									stringBuffer.append(((Attribute) model.attGroupList.elementAt(k)).getSchema(errorList, typeList));
-								stringBuffer.append(IndentSchema.getTab()+"</xsd:extension>\n"+IndentSchema.getTab()+"</xsd:complexContent>\n");
-								stringBuffer.append(IndentSchema.getTab()+"</xsd:complexType>\n");
-								IndentSchema.delTab();
+								stringBuffer.append(((ComplexReferenceContentModel) model).getSchemaVB(errorList, typeList, model.attGroupList));
 								stringBuffer.append(IndentSchema.getTab()+"</xsd:element>\n");
 							}
 							else
