@@ -407,11 +407,7 @@ public class IxreRex {
                         String fileSaved = "";
 
                         if (schemaFileName.length() == 0) {
-                            if (outputDirectory == null) {
-                                Disk.saveToFile(tempSchemaFileName, tempSchemaString);
-                            } else {
-                                Disk.saveToFile(tempSchemaFileName, outputDirectory, tempSchemaString);
-                            }
+                            save(tempSchemaFileName, tempSchemaString);
 
                             fileSaved = tempSchemaFileName;
                         } else {
@@ -456,11 +452,7 @@ public class IxreRex {
                         String fileSaved = "";
 
                         if (dtdFileName.length() == 0) {
-                            if (outputDirectory == null) {
-                                Disk.saveToFile(tempDtdFileName, tempDtdString);
-                            } else {
-                                Disk.saveToFile(tempDtdFileName, outputDirectory, tempDtdString);
-                            }
+                            save(tempDtdFileName, tempDtdString);
                             fileSaved = tempDtdFileName;
                         } else {
                             // gestione path locale e nuovo path
