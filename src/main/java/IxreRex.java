@@ -551,10 +551,10 @@ public class IxreRex {
 
         // Generazione dei files xml/schema con path per i tags
         // necessari
-        generator.Process();
+        boolean generated = generator.Process();
 
-        // Verifica della validità
-        if (validate) {
+        // Verifica della validità, se i passi sono riusciti
+        if (validate && generated) {
             String validatorSchemaName = "";
             String validatorXmlName = xmlFileName;
 

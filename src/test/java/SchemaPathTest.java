@@ -43,6 +43,10 @@ public class SchemaPathTest {
         assertTrue(run.out, run.out.contains("'1.5' is not a valid value for 'integer'"));
         valid(run.exec("-sp", "badUnit.xml", "sp.dpp"), false);
         assertTrue(run.out, run.out.contains("attribute 'unit.alt1'"));
+        // a missing stylesheet ends the passes: the files of the last run are not validated
+        new File(run.dir, "schemaPathXslt/mt.xsl").delete();
+        valid(run.exec("-sp", "int.xml", "sp.dpp"), false);
+        assertTrue(run.out, run.out.contains("mt.xsl"));
     }
 
     @Test

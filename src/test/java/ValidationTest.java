@@ -39,6 +39,11 @@ public class ValidationTest {
         String sent = run.read("_tmp_doc.xml");
         assertTrue(sent, sent.contains("<title>(c) 1 &lt; 2 &#169;</title>"));
         assertTrue(sent, sent.contains("xsi:noNamespaceSchemaLocation=\"__temp__.xsd\""));
+        // a root that declares xmlns:xsi keeps the replaced entities
+        run.write("xsi.xml", "<library xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xsi:noNamespaceSchemaLocation=\"__temp__.xsd\">"
+            + "<book isbn=\"1\"><title>&copy;</title></book></library>\n");
+        run.exec("xsi.xml", "library.dpp");
+        assertTrue(run.out, run.out.contains("Document is valid"));
 
         run.write("other.xml", "<?xml version=\"1.0\"?>\n<library><book isbn=\"1\"><title>&unknown;</title></book></library>\n");
         run.exec("other.xml", "library.dpp");
@@ -57,6 +62,11 @@ public class ValidationTest {
         assertTrue(run.out, run.out.contains("Document is valid"));
         run.exec("bad.xml", "ns.dpp");
         assertTrue(run.out, run.out.contains("_tmp_bad.xml:2:") && run.out.contains("'x' is not a valid value for 'integer'"));
+        // the default namespace with a prefix is the target namespace
+        run.write("p.dpp", "<!TARGETNS p \"http://example.org/p\" ROOT>\n<!ROOT lib (entry)>\n<!ELEMENT entry #INTEGER>\n");
+        run.write("p.xml", "<p:lib xmlns:p=\"http://example.org/p\"><p:entry>1</p:entry></p:lib>\n");
+        run.exec("-rd", "p.xml", "p.dpp");
+        assertTrue(run.out, run.out.contains("Document is valid"));
     }
 
     @Test

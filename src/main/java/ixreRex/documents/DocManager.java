@@ -119,10 +119,8 @@ public class DocManager
      */
     public String toString()
     {
-        // This overwrites originalText in place, adding a space after every '>'. Since "> " still
-        // contains '>', each further call adds another space.
+        // The text with a space after every '>'; originalText itself is left as it is.
         Regex originalTextWS=new Regex(">", "> ");
-        originalText=originalTextWS.replaceAll(originalText);
-        return originalText;
+        return originalTextWS.replaceAll(originalText);
     }
 }

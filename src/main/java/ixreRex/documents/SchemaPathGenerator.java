@@ -1,7 +1,7 @@
 package ixreRex.documents;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.FileOutputStream;
 
 import javax.xml.transform.Transformer;
@@ -67,11 +67,10 @@ public class SchemaPathGenerator
     {
         // Order matters. The meta stylesheet writes t2 from the schema, and t2 is then applied to
         // the XML, so this pass has to come first.
-        xsltTransform(metaXslt, schemaName,t2);
-        xsltTransform(t2, xmlName,xmlOutputName);
-        xsltTransform(schemaXslt, schemaName,schemaOutputName);
-        // The result of each pass is not checked; a failure is only printed.
-        return true;
+        // A failed pass is printed and ends the run: the later passes do not run, and the result is false.
+        return xsltTransform(metaXslt, schemaName,t2)
+            && xsltTransform(t2, xmlName,xmlOutputName)
+            && xsltTransform(schemaXslt, schemaName,schemaOutputName);
     }
     
     private boolean xsltTransform(String xsltFileName, String xmlFileName,String outputFileName) {
@@ -88,8 +87,9 @@ public class SchemaPathGenerator
             
             StreamSource xmlSource = new StreamSource(xmlFileName);
             // The output file is created or truncated before the transform runs.
-            transformer.transform(xmlSource, new StreamResult(new
-                    FileOutputStream(outputFileName)));
+            FileOutputStream output = new FileOutputStream(outputFileName);
+            transformer.transform(xmlSource, new StreamResult(output));
+            output.close();
             
             transformer=null;
             
@@ -104,7 +104,7 @@ public class SchemaPathGenerator
         } catch (TransformerException ex) {
             System.out.println(ex.getMessage());
             return false;
-        } catch (FileNotFoundException ex) {
+        } catch (IOException ex) {
             System.out.println(ex.getMessage());
             return false;
         }

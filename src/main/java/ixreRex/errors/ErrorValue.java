@@ -146,7 +146,7 @@ public class ErrorValue
         switch(errorType)
         {
             case ErrorType.DPP_ILLEGAL_CHARACTER:
-                ret = dppParseError+"Illegal character found: "+value[0]+" "+printErrorPosition(line, position);
+                ret = dppParseError+"Illegal character found: "+value[0]+" "+printErrorPosition(cfm, left);
                 break;
                 
             case ErrorType.PARSER_TOKEN_NOT_ATTENDED:

@@ -39,9 +39,8 @@ public class NamespaceList {
 		for(int i = 0; i < list.size(); i++) {
 			Namespace tempN = (Namespace) list.elementAt(i);
 			
-			// Root entries also declare targetNamespace, from the prefix when one is set, else
-			// from the uri.
-			if((tempN.root) && (tempN.prefix.length() > 0)) returnString += "\ntargetNamespace=\"" + tempN.prefix + "\" "; 
+			// Root entries also declare targetNamespace, from the uri whether or not a prefix is set.
+			if((tempN.root) && (tempN.prefix.length() > 0)) returnString += "\ntargetNamespace=\"" + tempN.uri + "\" "; 
 			else if(tempN.root) returnString += "\ntargetNamespace=\"" + tempN.uri + "\" ";
 			returnString += "\nxmlns" + 
 				(tempN.prefix.length() > 0 ? ":" + tempN.prefix: "") + "=" + "\"" + tempN.uri + "\" ";     

@@ -288,7 +288,8 @@ public class TypeList {
 													continue;
 												}
 											}
-											if(ccm3.childs.elementAt(i) instanceof ComplexContentModel ) {
+										}
+										if(ccm3.childs.elementAt(i) instanceof ComplexContentModel ) {
 												if (element.substitutionGroup.size() != 0) {
 													if(element.name.equals(((ComplexContentModel ) ccm3.childs.elementAt(i)).value)) {
 														element.times++;
@@ -302,7 +303,6 @@ public class TypeList {
 														ccm3.childs.insertElementAt(c, i);
 													}
 												}
-											}
 										}
 									}
 								}

@@ -47,14 +47,16 @@ public class Disk {
         try
         {
             File inputFile = new File (fileName);
-            FileInputStream in = new FileInputStream (inputFile);
+            // The target is truncated first, so a missing file is created and the copy reads nothing.
             FileOutputStream fos = new FileOutputStream (fileName, false);
+            FileInputStream in = new FileInputStream (inputFile);
             BufferedWriter bw = new BufferedWriter (new OutputStreamWriter(fos));
             int c;
             while ((c = in.read ()) != -1)
             {
                 fos.write (c);
             }
+            in.close ();
                     
             bw.write (doc);
             
@@ -196,6 +198,7 @@ public class Disk {
                 // Every line ends in "\n" whatever terminator the file used.
                 strBuff.append(tempStr+"\n");
             }    
+            di.close();
         }
         
         catch (Exception e) 
@@ -230,6 +233,7 @@ public class Disk {
             while ((tempStr = di.readLine ()) != null) {             
                 strBuff.append (tempStr+"\n");
             }    
+            di.close();
         }
         
         catch (Exception e) 
