@@ -46,6 +46,14 @@ public class ConversionTest {
     }
 
     @Test
+    public void dtdKeepsTheWhiteSpaceAndTheQuotedValues() throws Exception {
+        Run run = new Run("ws.dpp", "<!ELEMENT\tb\t(a,\n\ta)>\n<!ENTITY % al \"x CDATA '$1'\">\n<!ELEMENT a EMPTY>\n<!ATTLIST a %al;>\n");
+        run.exec("-outdtd", "ws.dpp");
+        Run.has(run.out, "<!ELEMENT\tb\t(a,a)>");
+        Run.has(run.out, "<!ENTITY % al \" x CDATA '$1' \" >");
+    }
+
+    @Test
     public void syntaxErrorGivesItsRowAndExitCode1() throws Exception {
         Run run = new Run("bad.dpp", "<!-- 1 -->\n<!ELEMENT doc (a, b)>\n\n<!ELEMENT a (#PCDATA)>\n\n\n<!-- 7 -->\n"
             + "<!ELEMENT b EMPTY>\n\n<!ELEMENT c (a b)>\n<!ELEMENT d (#PCDATA)>\n<!ELEMENT e (a,, b)>\n<!ELEMENT f (a,>\n");

@@ -55,13 +55,17 @@ public class DtdPlusPlusTest {
     }
 
     @Test
-    public void elements() {
+    public void elements() throws Exception {
         Run.has(schema, "<xsd:element name=\"shape\" abstract=\"true\" type=\"shapeType\" />");
         Run.has(schema, "<xsd:element name=\"circle\" substitutionGroup=\"shape\"/>");
         Run.has(schema, "<xsd:element name=\"square\" substitutionGroup=\"shape\" type=\"squareType\" />");
         // pname is local to person: declared there, not at the top
         Run.has(schema, "<xsd:complexType name=\"person\"  >\n\t\t<xsd:sequence >\n\t\t\t<xsd:element name=\"pname\" type=\"xsd:string\"/>");
         assertTrue(schema, !schema.contains("<xsd:element name=\"pname\"  type"));
+        // local to a type that is not declared: written nowhere
+        Run local = new Run("l.dpp", "<!ROOT doc (a)>\n<!ELEMENT a #STRING>\n<!ELEMENT nothing$b #STRING>\n").exec("l.dpp");
+        assertEquals(local.out, 0, local.code);
+        assertTrue(local.out, !local.out.contains("name=\"b\""));
     }
 
     @Test

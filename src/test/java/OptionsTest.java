@@ -73,6 +73,12 @@ public class OptionsTest {
         Run.has(run.out, "CONTENT MODEL");
         run.exec("-dppdoctest", "-dtd", "doc.dtd", "doc.dpp");
         Run.has(run.read("doc.dtd"), "*  @description a book \n -->");
+
+        // @content gets the schema text as it is; a dppdoc at the end documents nothing
+        run.write("end.dpp", "<!ROOT doc (code)>\n<!--- @description @content -->\n<!ELEMENT code #STRING PATTERN \"[0-9]+\\$\">\n<!--- @description -->\n");
+        run.exec("-dppdoctest", "end.dpp");
+        assertEquals(run.out, 0, run.code);
+        Run.has(run.out, "* \t\t\t\t\t<xsd:pattern value=\"[0-9]+\\$\" />");
     }
 
     @Test

@@ -56,17 +56,17 @@ public class AttList extends Tag{
 					entityAttList.elementAt(i).current_prefix=current_prefix;
 					stringBuffer.append(entityAttList.elementAt(i).getSchema(errorList,typeList));
 				}
-			}		
+			}else{
 			for(int i=0; i<entityAttList.size();i++){
 				entityAttList.elementAt(i).current_file=current_file;
 				entityAttList.elementAt(i).current_prefix=current_prefix;
 				stringBuffer.append(entityAttList.elementAt(i).getSchema(errorList,typeList));
 			}
+			}
 		}else{
 			
 			stringBuffer.append(IndentSchema.getTab() +"<xsd:attributeGroup name=\"" + this.name + "\"/>\n");
 			stringBuffer.append(insertNodeDpp(errorList,typeList));
-			IndentSchema.delTab();
 			stringBuffer.append("\n");
 			
 		}
@@ -88,7 +88,6 @@ public class AttList extends Tag{
 		if(referToComplex){
 			stringBuffer.append(IndentSchema.getTab() +"<xsd:attributeGroup name=\"" + this.name + "\"/>\n");
 			
-			IndentSchema.delTab();
 			stringBuffer.append("\n");
 			
 		}

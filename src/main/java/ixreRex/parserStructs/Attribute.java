@@ -105,7 +105,7 @@ public class Attribute extends Tag {
 			if(this.contentModel==null){
 				if(this.name.startsWith("##")){
 					String att_name=this.name;
-					if(entityListAttList.exist(att_name) || entityListGroup.exist("##"+att_name+";")){
+					if(entityListAttList.exist(att_name) || entityListGroup.exist(att_name)){
 						
 					}else{
 						

@@ -72,7 +72,7 @@ public class AttributeDefault{
     		returnString+="'"+value+"' ";
     	else if (type == FIXED)
     		returnString+="#FIXED '"+value+"' ";
-    	else if (type == IMPLIED)
+    	else if (type == IMPLIED || type == REQUIRED)
     		returnString+="#IMPLIED";
     	
     	if(isNillable) returnString+=" nillable=\"true\"";

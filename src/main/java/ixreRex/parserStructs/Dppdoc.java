@@ -179,10 +179,10 @@ public class Dppdoc extends Tag {
 
 		//set header
 		if(this.dtdppFileName!=null && (this.dtdppFileName.matches(".*.dpp")||this.dtdppFileName.matches(".*.dppdoc"))){
-			// Both patterns are regexes, so "." matches any character, e.g. "./a.dpp" becomes "a",
-			// and the header "a/"+name.
-			headerDPP=dtdppFileName.replaceAll(".dpp", "");
-			headerDPP=headerDPP.replaceAll("./", "");
+			// The extension and every "./" are removed, e.g. "./a.dpp" becomes "a", and the header
+			// "a/"+name.
+			headerDPP=dtdppFileName.replaceAll("\\.dpp(doc)?$", "");
+			headerDPP=headerDPP.replaceAll("\\./", "");
 			headerDPP=headerDPP+"/"+name;
 		}
 	
@@ -281,24 +281,24 @@ public class Dppdoc extends Tag {
 					this.tagToken.hasDPPDOC=false;
 					if(contentModelElement instanceof ComplexReferenceContentModel || contentModelElement instanceof ComplexContentModel){
 						if(contentModelElement instanceof ComplexContentModel)
-							valueManual=valueManual.replaceAll("@content",contentModelElement.getSchema(errorList, typeList).replaceFirst("<xsd:element.*>","").replaceAll("</xsd:element>",""));
-						else 	valueManual=valueManual.replaceAll("@refcontent",tagToken.getSchema(errorList, typeList));
-					}else valueManual=valueManual.replaceAll("@content",tagToken.getSchema(errorList, typeList).replaceFirst("<xsd:element.*>","").replaceAll("</xsd:element>",""));				
+							valueManual=valueManual.replace("@content",contentModelElement.getSchema(errorList, typeList).replaceFirst("<xsd:element.*>","").replaceAll("</xsd:element>",""));
+						else 	valueManual=valueManual.replace("@refcontent",tagToken.getSchema(errorList, typeList));
+					}else valueManual=valueManual.replace("@content",tagToken.getSchema(errorList, typeList).replaceFirst("<xsd:element.*>","").replaceAll("</xsd:element>",""));				
 					this.tagToken.hasDPPDOC=true; 
 				}
 			}
 			
 			if(this.IDTAG==4){
 				appoggio=this.contentModelComplex.getSchema(errorList, typeList);
-				valueManual=valueManual.replaceAll("@content",appoggio);
+				valueManual=valueManual.replace("@content",appoggio);
 			}
 			if(this.IDTAG==5){
 				appoggio=this.contentModelGroup.getSchema(errorList, typeList);
-				valueManual=valueManual.replaceAll("@content",appoggio);
+				valueManual=valueManual.replace("@content",appoggio);
 			}
 			if(this.IDTAG==6){
 				appoggio=this.contentModelSimple.getSchema(errorList, typeList).toString();
-				valueManual=valueManual.replaceAll("@content",appoggio);
+				valueManual=valueManual.replace("@content",appoggio);
 			}
 		}
 		
@@ -335,7 +335,7 @@ public class Dppdoc extends Tag {
 			attributesDTD+="\n"+this.listaAttributi.elementAt(i).ToDtd(errorList, typeList);
 			attributesXML+="\n"+this.listaAttributi.elementAt(i).getSchema(errorList, typeList);
 		}
-		if(!automatic) this.valueManual=valueManual.replaceAll("@attribute", attributesXML);
+		if(!automatic) this.valueManual=valueManual.replace("@attribute", attributesXML);
 		// Appends, so every ToDtd call repeats the attribute listing in valueAuto; the text is not
 		// rebuilt from scratch.
 		if(automatic || dppDocActivation || dppdocautomatic) this.valueAuto+="\n"+"\n"+"XML-Schema: \n"+attributesXML;

@@ -115,7 +115,7 @@ public class EntityComplex extends Tag {
       this.property.style = this.style;
       complexType = complexType + this.property.getSchemaRD(errorList, typeList);
       if (!this.property.isExtended && !this.property.isRestricted) {
-        if (this.property.contentModel.ContentModel_Any == true) {
+        if (this.property.contentModel != null && this.property.contentModel.ContentModel_Any == true) {
           IndentSchema.addTab();
           complexType = complexType + IndentSchema.getTab() + "<xsd:complexContent>\n";
           IndentSchema.addTab();
@@ -147,7 +147,7 @@ public class EntityComplex extends Tag {
     if (this.isLocal)
       this.property.contentModel.setIsLocal(); 
     complexType = complexType + this.property.getSchemaRD(errorList, typeList);
-    for (int i = 0; i < this.attlist.size(); i++)
+    for (int i = 0; this.attlist != null && i < this.attlist.size(); i++)
       complexType = complexType + this.attlist.elementAt(i).getSchema(errorList, typeList); 
     complexType = complexType + IndentSchema.getTab() + "</xsd:complexType>\n";
     IndentSchema.delTab();

@@ -1333,6 +1333,7 @@ public class Tags {
 											 for(int l = 0; l < att.attributes.size(); l++){
 												 if(attribute.contains(((Attribute) att.attributes.elementAt(l)).name)){												
 													att.attributes.list.removeElementAt(l);
+													l--;
 												 }
 												 else{
 													attribute.addElement(((Attribute) att.attributes.elementAt(l)).name);
@@ -1561,6 +1562,8 @@ public class Tags {
 										tal.setTag(att);
 										typeList.addAttGroups(tal);
 										items.add(num + 1, att);
+										// an element before this entity shifts it: i follows it
+										if(num < i) i++;
 									}
 								}
 							}else if(el.contentModel instanceof ComplexContentModelProperty){
@@ -1579,6 +1582,7 @@ public class Tags {
 										tal.setTag(att);
 										typeList.addAttGroups(tal);
 										items.add(num + 1, att);
+										if(num < i) i++;
 									}
 								}
 							}
@@ -1819,8 +1823,8 @@ public class Tags {
 	}
 	
 	/**
-	 * Attaches each Dppdoc to the next item that is not Whitespace, Comment or another Dppdoc. The
-	 * scan has no end bound, so every Dppdoc in items must be followed by such a tag.
+	 * Attaches each Dppdoc to the next item that is not Whitespace, Comment or another Dppdoc. A
+	 * Dppdoc with no such item after it is attached to nothing.
 	 */
 	private void buildDppdoc(Vector items) {
 		for(int i = 0; i < items.size(); i++) { 
@@ -1830,7 +1834,7 @@ public class Tags {
 				dppDoc.dtdppFileName = this.dtdppFileName;
 				int wscounter = i + 1;
 				boolean stop = false;
-				while (!stop) {	
+				while (!stop && wscounter < items.size()) {	
 					if(!((Tag)items.elementAt(wscounter) instanceof Whitespace) && !((Tag)items.elementAt(wscounter) instanceof Comment) && !((Tag)items.elementAt(wscounter) instanceof Dppdoc)){ 
 						Tag tagDoc = (Tag)items.elementAt(wscounter);
 						dppDoc.tagToken = tagDoc;
@@ -2452,6 +2456,7 @@ public class Tags {
 									tal.setTag(att);
 									typeList.addAttGroups(tal);
 									items.add(num + 1, att);
+									if(num < i) i++;
 								}
 							}else if(el.contentModel instanceof ComplexContentModelProperty){
 								ComplexContentModelProperty c = (ComplexContentModelProperty)el.contentModel;
@@ -2468,6 +2473,7 @@ public class Tags {
 									tal.setTag(att);
 									typeList.addAttGroups(tal);
 									items.add(num + 1, att);
+									if(num < i) i++;
 								}
 							}
 						}
@@ -2591,6 +2597,7 @@ public class Tags {
 									tal.setTag(att);
 									typeList.addAttGroups(tal);
 									items.add(num + 1, att);
+									if(num < i) i++;
 								}
 							}else if(el.contentModel instanceof ComplexContentModelProperty){
 								ComplexContentModelProperty c = (ComplexContentModelProperty)el.contentModel;
@@ -2607,6 +2614,7 @@ public class Tags {
 									tal.setTag(att);
 									typeList.addAttGroups(tal);
 									items.add(num + 1, att);
+									if(num < i) i++;
 								}
 							}
 						}
@@ -2727,6 +2735,7 @@ public class Tags {
 									tal.setTag(att);
 									typeList.addAttGroups(tal);
 									items.add(num + 1, att);
+									if(num < i) i++;
 								}
 							}else if(el.contentModel instanceof ComplexContentModelProperty){
 								ComplexContentModelProperty c = (ComplexContentModelProperty)el.contentModel;
@@ -2743,6 +2752,7 @@ public class Tags {
 									tal.setTag(att);
 									typeList.addAttGroups(tal);
 									items.add(num + 1, att);
+									if(num < i) i++;
 								}
 							}
 						}
@@ -3485,7 +3495,7 @@ public class Tags {
 		if(ent != null){
 			ent.setIsLocal();
 		}
-		for(int j = 0; j < ent.property.contentModel.childs.size(); j++){
+		for(int j = 0; ent != null && j < ent.property.contentModel.childs.size(); j++){
 			int type = ((ComplexContentModel)ent.property.contentModel.childs.elementAt(j)).getType();
 			if (type == 5){						
 				String str = ((ComplexContentModel)ent.property.contentModel.childs.elementAt(j)).value;
@@ -3707,11 +3717,10 @@ public class Tags {
 				if(ns.prefix.equals("")){
 					IndentSchema.addTab();
 					// The namespace with an empty prefix is imported from the input file's name in
-					// the output directory, joined with the platform separator. On Unix
-					// "/in/main.xsd" gives "./main.xsd".
+					// the output directory: "/in/main.xsd" gives "./main.xsd".
 					File schemaLocation = new File(Tags.fileinput);
 					String schemaLocStr = schemaLocation.getName();
-					stringBuffer.append(IndentSchema.getTab()+"<xsd:import namespace=\""+ ns.uri + "\" "+"schemaLocation=\"" + "." + Tags.separatorPath + schemaLocStr + "\"/>\n");
+					stringBuffer.append(IndentSchema.getTab()+"<xsd:import namespace=\""+ ns.uri + "\" "+"schemaLocation=\"" + "./" + schemaLocStr + "\"/>\n");
 					IndentSchema.delTab();
 				}else{				
 					IndentSchema.addTab();

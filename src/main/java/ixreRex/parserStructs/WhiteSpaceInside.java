@@ -79,20 +79,22 @@ public class WhiteSpaceInside extends Tag
 	 	 	for(int i=0; i<sizeWs; i++)
 	 	 	{
 	 	 		tempWs = getWs(i);	//prendo ws
-	 	 		// Spaces and newlines are masked so the next replaceFirst cannot match whitespace
+	 	 		// Spaces, tabs and newlines are masked so the next replaceFirst cannot match whitespace
 	 	 		// that was just inserted. With list [" ", "\n  "], "a  b c" becomes
 	 	 		// "a§EYb§NL§EY§EYc" and then "a b\n  c".
 	 	 		tempWs = tempWs.replaceAll(" ","§EY");
 	 	 		tempWs = tempWs.replaceAll("\n","§NL");
+	 	 		tempWs = tempWs.replaceAll("\t","§TB");
 	 	 		// Extra list entries with no gap left are skipped, and gaps past the end of the
 	 	 		// list stay as they were.
 	 	 		wsStringMatch = wsStringMatch.replaceFirst("[ \t\n]+",tempWs);	
 	 	 	}
 	 	 	// Every "" in the text gets the saved quoted part, including pairs that were in the
-	 	 	// input.
-	 	 	wsStringMatch = wsStringMatch.replaceAll ("\"\"", firstI);
+	 	 	// input. The quoted part is put back as it is, "$" and "\\" included.
+	 	 	wsStringMatch = wsStringMatch.replace ("\"\"", firstI);
 	 	 	wsStringMatch = wsStringMatch.replaceAll ("§EY", " ");
 	 	 	wsStringMatch = wsStringMatch.replaceAll ("§NL", "\n");
+	 	 	wsStringMatch = wsStringMatch.replaceAll ("§TB", "\t");
 	 	 	wsMatch.delete(0, wsMatch.length());
 	 	 	//estriamo la stringa di stringbuffer e inseriamo la nostra
 	 	 	wsMatch.append(wsStringMatch);

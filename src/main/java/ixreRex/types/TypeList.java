@@ -638,7 +638,7 @@ public class TypeList {
 
 		pt = new TypeEntitySimple("IDREF");
 		pt.schemaName = "IDREF";
-		pt.dtdName = "IDREFS";
+		pt.dtdName = "IDREF";
 		pt.type = 1;
 		table.put(pt.name, pt);
 
