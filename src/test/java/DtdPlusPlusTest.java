@@ -122,6 +122,20 @@ public class DtdPlusPlusTest {
     }
 
     @Test
+    public void allGroupsAndExactCardinalityInTheDtd() throws Exception {
+        String doc = "<?xml version=\"1.0\"?>\n<!DOCTYPE doc SYSTEM \"t.dtd\">\n"
+            + "<doc><x><c/><b/></x><y><a/></y><z><f/><e/><d/><c/><b/><a/></z><w><a/><b/></w></doc>\n";
+        Run dtd = new Run("t.dpp", "<!ENTITY % g \"a | (b & c)\">\n<!ENTITY % h \"a , (b & c)?\">\n<!ROOT doc (x, y, z, w)>\n"
+            + "<!ELEMENT a EMPTY>\n<!ELEMENT b EMPTY>\n<!ELEMENT c EMPTY>\n<!ELEMENT d EMPTY>\n<!ELEMENT e EMPTY>\n<!ELEMENT f EMPTY>\n"
+            + "<!ELEMENT x (%g;)>\n<!ELEMENT y (%h;)>\n<!ELEMENT z (a & b & c & d & e & f)>\n<!ELEMENT w (a{1}, b)>\n",
+            "ok.xml", doc, "bad.xml", doc.replace("<w><a/>", "<w><a/><a/>"));
+        dtd.exec("-dtd", "t.dtd", "t.dpp");
+        assertEquals(dtd.out, 0, dtd.code);
+        assertEquals("", dtd.dtdErrors("ok.xml"));
+        Run.has(dtd.dtdErrors("bad.xml"), "\"(a,b)\"");
+    }
+
+    @Test
     public void facetTheTypeDoesNotTakeIsError50() throws Exception {
         Run bad = new Run("f.dpp", "<!ELEMENT x #STRING [1,5]>\n<!ELEMENT y #DECIMAL {5.2} PATTERN \"[0-9.]+\">\n"
             + "<!ELEMENT z #BOOLEAN (true)>\n");

@@ -54,6 +54,14 @@ public class OptionsTest {
         assertEquals(run.out, 0, run.code);
         run.write("doc.xml", "<!DOCTYPE order SYSTEM \"main.dtd\">\n<order><sku>a</sku><qty>3</qty></order>\n");
         assertEquals("", run.dtdErrors("doc.xml"));
+
+        // Russian Doll extends a complex type of the included file by the element's attributes
+        run.write("types.dpp", "<!ELEMENT a #STRING>\n<!ENTITY % t \"(a)\">\n");
+        run.write("m.dpp", "<!ENTITY % types SYSTEM \"./types.dpp\">\n%types;\n<!ROOT doc (e)>\n<!ELEMENT e %t;>\n<!ATTLIST e n CDATA #IMPLIED>\n");
+        run.write("e.xml", "<doc><e n=\"1\"><a>x</a></e></doc>\n");
+        run.write("noA.xml", "<doc><e n=\"1\"/></doc>\n");
+        Run.has(run.exec("-rd", "e.xml", "m.dpp").out, "Document is valid");
+        Run.has(run.exec("-rd", "noA.xml", "m.dpp").out, "The content of element 'e' is not complete");
     }
 
     @Test

@@ -108,12 +108,11 @@ public class ComplexContentModel extends ContentModel {
 
 	// -- rebuild all possible combination of no. N element
 	public String all(ErrorList err, TypeList types, int num_elementi, String vettore_elementi[]) {
-		// Joins all permutations of the items as "(a,b)|(b,a)". A mixed model yields an empty
-		// string. Requires num_elementi to be between 2 and 5: permutazioni seeds a 2x2 start, and
-		// permutazione has five slots.
+		// Joins all permutations of the items as "(a,b)|(b,a)", a single item as "(a)". A mixed
+		// model yields an empty string.
 		int fattoriale, j, i, m;
 		StringBuffer accumula = new StringBuffer();
-		String permutazione[] = new String[5];
+		String permutazione[] = new String[num_elementi];
 		String permutazioni[][] = new String[fact(num_elementi)][num_elementi];
 
 		for (j = 0; j < num_elementi; j++)
@@ -155,8 +154,8 @@ public class ComplexContentModel extends ContentModel {
 
 		// -- SITUAZIONE INIZIALE CON 2 ELEMENTI
 
-		for (i = 0; i < 2; i++)
-			for (m = 0; m < 2; m++) {
+		for (i = 0; i < Math.min(2, num_elementi); i++)
+			for (m = 0; m < Math.min(2, num_elementi); m++) {
 				matrice[i][m] = (vettore[(m + i) % 2]);
 			}
 
@@ -269,6 +268,8 @@ public class ComplexContentModel extends ContentModel {
 						} else {
 							if (((ComplexContentModel) childs.elementAt(j)).parametric != null)
 								all_items[len] = ((ComplexContentModel) childs.elementAt(j)).parametric;
+							else
+								all_items[len] = ((ContentModel) childs.elementAt(j)).ToDtd(err, types);
 						}
 
 						len++;
@@ -572,7 +573,8 @@ public class ComplexContentModel extends ContentModel {
 				str.append(IndentSchema.getTab() + "</xsd:complexType>\n");
 
 				IndentSchema.delTab();
-			}
+			} else
+				IndentSchema.delTab();
 		}
 
 		///////// GESTIONE XSD:ANY
@@ -778,7 +780,8 @@ public class ComplexContentModel extends ContentModel {
 						// the complex type in place, with the element's own attributes
 						str.append(IndentSchema.getTab() + "<xsd:element name=\"" + val
 						+ "\" " + getInnerSchemaCardinality(err, types) + ">\n");
-						str.append(this.vbElement.contentModel.rdComplex.getSchemaRD(err, types, this.vbElement.contentModel.attGroupList));
+						// a type declared in another file is referenced by its name
+						str.append((this.vbElement.contentModel.rdComplex != null) ? this.vbElement.contentModel.rdComplex.getSchemaRD(err, types, this.vbElement.contentModel.attGroupList) : this.vbElement.contentModel.getSchemaRD(err, types));
 
 						str.append(IndentSchema.getTab() + "</xsd:element>\n");
 					} else {

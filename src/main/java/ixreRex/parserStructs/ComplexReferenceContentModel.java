@@ -76,7 +76,7 @@ public class ComplexReferenceContentModel extends ContentModel {
 			
 		} else {
 			// DERIVATION BY RESTRICION
-			xmlFile.append(IndentSchema.getTab()+"<xsd:restriction base=\""+typeList.getStringType(value)+"\" />"+"\n");
+			xmlFile.append(IndentSchema.getTab()+"<xsd:restriction base=\""+typeList.getStringType(value).replaceAll("@", "").replaceAll(";", "")+"\" />"+"\n");
 		}
 		IndentSchema.delTab();
 
@@ -93,8 +93,11 @@ public class ComplexReferenceContentModel extends ContentModel {
 		IndentSchema.addTab();
 		xmlFile.append(IndentSchema.getTab()+"<xsd:complexType"+(derivedType_isMixed?" mixed=\"true\"":"")+">"+"\n");
 		IndentSchema.addTab();
+		xmlFile.append(IndentSchema.getTab()+"<xsd:complexContent>"+"\n");
+		IndentSchema.addTab();
+		xmlFile.append(IndentSchema.getTab()+"<xsd:extension base=\""+typeList.getStringType(value).replaceAll("@", "").replaceAll(";", "")+"\">\n");
 		
-			// DERIVATION RD
+			// DERIVATION RD: the referenced type extended by the element's attributes
 		for (int k=0; k<attGroupList.size(); k++)
 			{
 			((Attribute) attGroupList.elementAt(k)).current_file=this.current_file;
@@ -102,6 +105,7 @@ public class ComplexReferenceContentModel extends ContentModel {
 			
 			xmlFile.append(((Attribute) attGroupList.elementAt(k)).getSchemaRD(errorStack, typeList));
 			}
+		xmlFile.append(IndentSchema.getTab()+"</xsd:extension>\n");
 		IndentSchema.delTab();
 
 		xmlFile.append(IndentSchema.getTab()+"</xsd:complexContent>"+"\n");
@@ -139,7 +143,7 @@ public class ComplexReferenceContentModel extends ContentModel {
 			xmlFile.append(IndentSchema.getTab()+"</xsd:extension>\n");
 		} else {
 			// DERIVATION BY RESTRICION
-			xmlFile.append(IndentSchema.getTab()+"<xsd:restriction base=\""+typeList.getStringType(value)+"\" />"+"\n");
+			xmlFile.append(IndentSchema.getTab()+"<xsd:restriction base=\""+typeList.getStringType(value).replaceAll("@", "").replaceAll(";", "")+"\" />"+"\n");
 		}
 		IndentSchema.delTab();
 		

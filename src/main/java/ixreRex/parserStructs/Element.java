@@ -296,7 +296,7 @@ public class Element extends Tag {
 						}
 						// strip the leading "##" and the trailing ";"
 						EntityAttGroup = EntityAttGroup . substring( 2 , EntityAttGroup.length()-1) ;
-						buffer.append(IndentSchema.getTab()+"<xsd:attributeGroup ref=\""+name+"\"/>\n");
+						buffer.append(IndentSchema.getTab()+"<xsd:attributeGroup ref=\""+EntityAttGroup+"\"/>\n");
 						IndentSchema.delTab();
 					}
 				}
@@ -398,11 +398,12 @@ public class Element extends Tag {
 					IndentSchema.delTab();
 				}
 			}
-			else if((contentModel instanceof ComplexReferenceContentModel) && (contentModel.rdComplex != null)){
-				// the complex type in place, with the element's own attributes
+			else if(contentModel instanceof ComplexReferenceContentModel){
+				// the complex type in place, with the element's own attributes; a type declared in
+				// another file is referenced by its name
 				IndentSchema.addTab();
 				buffer.append(IndentSchema.getTab()+"<xsd:element name=\""+name+"\">\n");
-				buffer.append(contentModel.rdComplex.getSchemaRD(errorList, typeList, contentModel.attGroupList));
+				buffer.append((contentModel.rdComplex != null) ? contentModel.rdComplex.getSchemaRD(errorList, typeList, contentModel.attGroupList) : contentModel.getSchemaRD(errorList, typeList));
 				buffer.append(IndentSchema.getTab()+"</xsd:element>\n");
 				IndentSchema.delTab();
 			}
@@ -430,7 +431,7 @@ public class Element extends Tag {
 		if(contentModel instanceof SimpleContentModel){
 			if(!attGroup){
 				buffer.append(contentModel.getSchemaSS(errorList, typeList));
-				buffer.append("\">\n");
+				buffer.append("\"/>\n");
 			}
 			else{
 				buffer.append(">\n");
@@ -443,7 +444,7 @@ public class Element extends Tag {
 		else{
 			buffer.append(contentModel.getSchema(errorList, typeList));
 		}
-		if(!(contentModel instanceof SimpleContentModel))
+		if(!(contentModel instanceof SimpleContentModel) || attGroup)
 			buffer.append(IndentSchema.getTab()+"</xsd:element>\n");
 		
 		IndentSchema.delTab();
@@ -821,8 +822,8 @@ public class Element extends Tag {
 								}
 							}
 							else{
-								// the enumeration of a declared type (Tags.declared blanks the base)
-								if(sc.simpleBaseType!=null && sc.simpleBaseType.length()==0){
+								// the enumeration of a declared type (Tags.declared blanks the base), or of no type
+								if(sc.simpleBaseType==null || sc.simpleBaseType.length()==0){
 									tmp="(#PCDATA)";
 								}
 								else if(sc.simpleBaseType!=null && sc.simpleBaseType.indexOf(";")==-1){

@@ -150,8 +150,9 @@ public class FacetCardinality extends Tag {
 	}
 	
 	/**
-	 * A DTD only has ?, * and +, so exact bounds are lost. Any min of 1 or more gives "+", even
-	 * 1..1 or 2..5. min 0 gives "?" only for max 1 when bounded, so 0..3 gives "*".
+	 * A DTD only has ?, * and +, so exact bounds are lost. Exactly one gives nothing, any other min
+	 * of 1 or more gives "+", even 2..5. min 0 gives "?" only for max 1 when bounded, so 0..3 gives
+	 * "*".
 	 */
 	public String ToDtd(ErrorList errorList, TypeList typeList) {
 		String ris= "";
@@ -161,7 +162,7 @@ public class FacetCardinality extends Tag {
 				ris= ris + "?";
 			else
 				ris= ris + "*";
-		else
+		else if (this.min != 1 || this.max != 1 || this.unbounded)
 			ris= ris + "+";
 		
 		return ris;

@@ -357,17 +357,13 @@ public class Group extends ContentModel {
 			break;
 
 		case CM_TYPE_ALL:
-			// The opening parenthesis is written only when there is a cardinality to attach.
-			if(getInnerDtdCardinality(errorList, typeList).equals(""))
-				;
-			else
-				stringBuffer.append("(");
+			// The orderings are alternatives, so they are enclosed before the cardinality.
+			stringBuffer.append("(");
 
 			stringBuffer.append(getDtdItems(errorList, typeList));
+			stringBuffer.append(")");
 			stringBuffer.append(getInnerDtdCardinality(errorList, typeList));
-			// without a cardinality this continues into the value case
-			if(!getInnerDtdCardinality(errorList, typeList).equals(""))
-				break;
+			break;
 
 		case CM_TYPE_VALUE:
 			tmpString = value;
@@ -521,7 +517,7 @@ public class Group extends ContentModel {
 							stringBuffer.append("in any\n");
 							break;
 						default:
-								stringBuffer.append(this.getDtdItems(errorList, typeList));
+								stringBuffer.append(((ContentModel) childs.elementAt(i)).ToDtd(errorList, typeList));
 							
 							break;	
 						}	
@@ -533,9 +529,8 @@ public class Group extends ContentModel {
 	}
 		
 	/**
-	 * Needs size >= 2 and at least size entries in stringa, because the two-element base case
-	 * always fills a 2x2 block; for a, b the result is "(a,b)|(b,a)", and four entries already
-	 * give 24 groups.
+	 * Needs at least size entries in stringa; for a, b the result is "(a,b)|(b,a)", for a alone
+	 * "(a)", and four entries already give 24 groups.
 	 */
 	public String all(ErrorList errorList, TypeList typeList, int size,String stringa[]) {											
 		int j,l;
@@ -580,8 +575,8 @@ public class Group extends ContentModel {
 	   int elementi_correnti = 3;
 	   	   
 	   //caso base permutazioni per 2 elementi	   
-	   for(l=0;l<2;l++){
-		   for(m=0;m<2;m++){
+	   for(l=0;l<Math.min(2, num_elementi);l++){
+		   for(m=0;m<Math.min(2, num_elementi);m++){
 			   matrice[l][m]=stringa[(m+l)%2];			  
 		   }
 	   }
