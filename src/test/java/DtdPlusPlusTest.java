@@ -106,16 +106,12 @@ public class DtdPlusPlusTest {
     public void dtdOfTheConstructsValidatesADocument() throws Exception {
         String doc = "<?xml version=\"1.0\"?>\n<!DOCTYPE shop SYSTEM \"shop.dtd\">\n<shop><item id=\"i1\" ref=\"3\"><name>n</name><cost>1.5</cost></item>"
             + "<tint>red</tint><person><pname>Ann</pname></person><lang>en</lang><when>5</when></shop>\n";
-        Run dtd = new Run("shop.dpp", "<!ENTITY % idOrDate \"#INTEGER | #DATE\">\n<!ENTITY % code \"#INTEGER [1,99]\">\n"
+        Run dtd = dtd("shop", "<!ENTITY % idOrDate \"#INTEGER | #DATE\">\n<!ENTITY % code \"#INTEGER [1,99]\">\n"
             + "<!ENTITY % color \"#NMTOKEN (red | green | blue)\">\n<!ENTITY % common \"id ID #IMPLIED\">\n<!ENTITY % person \"(pname)\">\n"
             + "<!ROOT shop (item+, tint, person, lang, when)>\n<!ELEMENT item (name, cost) %common;>\n<!ATTLIST item ref %idOrDate; #IMPLIED>\n"
             + "<!ELEMENT name #STRING>\n<!ELEMENT cost #DECIMAL>\n<!ELEMENT tint %color;>\n<!ELEMENT person$pname #STRING>\n"
             + "<!ELEMENT person %person;>\n<!ELEMENT lang #LANGUAGE>\n<!ELEMENT when %code; | #DATE>\n",
-            "ok.xml", doc, "bad.xml", doc.replace("<pname>Ann</pname>", "<pname><name>Ann</name></pname>"));
-        dtd.exec("-dtd", "shop.dtd", "shop.dpp");
-        assertEquals(dtd.out, 0, dtd.code);
-        assertEquals("", dtd.dtdErrors("ok.xml"));
-        Run.has(dtd.dtdErrors("bad.xml"), "The content of element type \"pname\"");
+            doc, "<pname>Ann</pname>", "<pname><name>Ann</name></pname>", "The content of element type \"pname\"");
         dtd.exec("-outdtd", "shop.dpp");
         dtd.write("shop.dtd", dtd.stdout);
         assertEquals("", dtd.dtdErrors("ok.xml"));
@@ -125,14 +121,20 @@ public class DtdPlusPlusTest {
     public void allGroupsAndExactCardinalityInTheDtd() throws Exception {
         String doc = "<?xml version=\"1.0\"?>\n<!DOCTYPE doc SYSTEM \"t.dtd\">\n"
             + "<doc><x><c/><b/></x><y><a/></y><z><f/><e/><d/><c/><b/><a/></z><w><a/><b/></w></doc>\n";
-        Run dtd = new Run("t.dpp", "<!ENTITY % g \"a | (b & c)\">\n<!ENTITY % h \"a , (b & c)?\">\n<!ROOT doc (x, y, z, w)>\n"
+        dtd("t", "<!ENTITY % g \"a | (b & c)\">\n<!ENTITY % h \"a , (b & c)?\">\n<!ROOT doc (x, y, z, w)>\n"
             + "<!ELEMENT a EMPTY>\n<!ELEMENT b EMPTY>\n<!ELEMENT c EMPTY>\n<!ELEMENT d EMPTY>\n<!ELEMENT e EMPTY>\n<!ELEMENT f EMPTY>\n"
             + "<!ELEMENT x (%g;)>\n<!ELEMENT y (%h;)>\n<!ELEMENT z (a & b & c & d & e & f)>\n<!ELEMENT w (a{1}, b)>\n",
-            "ok.xml", doc, "bad.xml", doc.replace("<w><a/>", "<w><a/><a/>"));
-        dtd.exec("-dtd", "t.dtd", "t.dpp");
-        assertEquals(dtd.out, 0, dtd.code);
-        assertEquals("", dtd.dtdErrors("ok.xml"));
-        Run.has(dtd.dtdErrors("bad.xml"), "\"(a,b)\"");
+            doc, "<w><a/>", "<w><a/><a/>", "\"(a,b)\"");
+    }
+
+    /** Converts name.dpp to name.dtd: the document is valid, and with one part replaced it fails with the error. */
+    static Run dtd(String name, String dpp, String doc, String part, String replaced, String error) throws Exception {
+        Run run = new Run(name + ".dpp", dpp, "ok.xml", doc, "bad.xml", doc.replace(part, replaced));
+        run.exec("-dtd", name + ".dtd", name + ".dpp");
+        assertEquals(run.out, 0, run.code);
+        assertEquals("", run.dtdErrors("ok.xml"));
+        Run.has(run.dtdErrors("bad.xml"), error);
+        return run;
     }
 
     @Test
