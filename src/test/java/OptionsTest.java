@@ -62,6 +62,9 @@ public class OptionsTest {
         run.write("noA.xml", "<doc><e n=\"1\"/></doc>\n");
         Run.has(run.exec("-rd", "e.xml", "m.dpp").out, "Document is valid");
         Run.has(run.exec("-rd", "noA.xml", "m.dpp").out, "The content of element 'e' is not complete");
+        run.write("g.dpp", "<!ENTITY % types SYSTEM \"./types.dpp\">\n%types;\n<!ENTITY % g \"e | x\">\n<!ROOT doc (%g;)>\n"
+            + "<!ELEMENT x EMPTY>\n<!ELEMENT e %t;>\n<!ATTLIST e n CDATA #IMPLIED>\n");
+        Run.has(run.exec("-rd", "e.xml", "g.dpp").out, "Document is valid");
     }
 
     @Test

@@ -780,8 +780,7 @@ public class ComplexContentModel extends ContentModel {
 						// the complex type in place, with the element's own attributes
 						str.append(IndentSchema.getTab() + "<xsd:element name=\"" + val
 						+ "\" " + getInnerSchemaCardinality(err, types) + ">\n");
-						// a type declared in another file is referenced by its name
-						str.append((this.vbElement.contentModel.rdComplex != null) ? this.vbElement.contentModel.rdComplex.getSchemaRD(err, types, this.vbElement.contentModel.attGroupList) : this.vbElement.contentModel.getSchemaRD(err, types));
+						str.append(this.vbElement.contentModel.getSchemaRD(err, types));
 
 						str.append(IndentSchema.getTab() + "</xsd:element>\n");
 					} else {

@@ -87,8 +87,12 @@ public class ComplexReferenceContentModel extends ContentModel {
 		return (xmlFile.toString());
 	}
 	
+	// the complex type in place, with the element's attributes: the linked type of this file, or
+	// the type of another file, referenced by its name and extended by them
 	@Override
 	public String getSchemaRD(ErrorList errorStack, TypeList typeList) {
+		if (rdComplex != null)
+			return rdComplex.getSchemaRD(errorStack, typeList, attGroupList);
 		StringBuffer xmlFile = new StringBuffer();
 		IndentSchema.addTab();
 		xmlFile.append(IndentSchema.getTab()+"<xsd:complexType"+(derivedType_isMixed?" mixed=\"true\"":"")+">"+"\n");

@@ -399,11 +399,10 @@ public class Element extends Tag {
 				}
 			}
 			else if(contentModel instanceof ComplexReferenceContentModel){
-				// the complex type in place, with the element's own attributes; a type declared in
-				// another file is referenced by its name
+				// the complex type in place, with the element's own attributes
 				IndentSchema.addTab();
 				buffer.append(IndentSchema.getTab()+"<xsd:element name=\""+name+"\">\n");
-				buffer.append((contentModel.rdComplex != null) ? contentModel.rdComplex.getSchemaRD(errorList, typeList, contentModel.attGroupList) : contentModel.getSchemaRD(errorList, typeList));
+				buffer.append(contentModel.getSchemaRD(errorList, typeList));
 				buffer.append(IndentSchema.getTab()+"</xsd:element>\n");
 				IndentSchema.delTab();
 			}

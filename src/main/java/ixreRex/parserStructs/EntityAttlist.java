@@ -34,7 +34,8 @@ public class EntityAttlist extends Tag {
         for (int i = 0; i < this.attlist.size(); i++) {
           // "##name;" entries reference another attribute group
           if (((Attribute)this.attlist.elementAt(i)).name.startsWith("##")) {
-            // The existence check takes the name as stored, "##name;", in both entity lists. Error 6 reports the bare name, with "##" and ";" removed.
+            // The existence check takes the name as stored, "##name;", in both entity lists. Error 6
+            // reports the bare name, with "##" and ";" removed.
             String attribute = ((Attribute)this.attlist.elementAt(i)).name;
             if (!entityListAttList.exist(attribute) && !entityListGroup.exist(attribute))
               errorList.addElement(new ErrorValue(6, attribute.replaceAll("##", "").replaceAll(";", ""))); 

@@ -136,7 +136,7 @@ public class Group extends ContentModel {
 
 						if(model instanceof ComplexReferenceContentModel){
 							// the complex type in place, with the child's attributes
-							stringBuffer.append(">\n"+member.rdComplex.getSchemaRD(errorList, typeList, member.ChildattGroupList));
+							stringBuffer.append(">\n"+model.getSchemaRD(errorList, typeList));
 							stringBuffer.append(IndentSchema.getTab()+"</xsd:element>\n");
 						}
 						else if(model instanceof SimpleContentModel){

@@ -40,8 +40,7 @@ public class NamespaceList {
 			Namespace tempN = (Namespace) list.elementAt(i);
 			
 			// Root entries also declare targetNamespace, from the uri whether or not a prefix is set.
-			if((tempN.root) && (tempN.prefix.length() > 0)) returnString += "\ntargetNamespace=\"" + tempN.uri + "\" "; 
-			else if(tempN.root) returnString += "\ntargetNamespace=\"" + tempN.uri + "\" ";
+			if(tempN.root) returnString += "\ntargetNamespace=\"" + tempN.uri + "\" ";
 			returnString += "\nxmlns" + 
 				(tempN.prefix.length() > 0 ? ":" + tempN.prefix: "") + "=" + "\"" + tempN.uri + "\" ";     
 		}
