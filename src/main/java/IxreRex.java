@@ -13,6 +13,7 @@ import ixreRex.errors.ErrorConverter;
 import ixreRex.errors.ErrorConverterMSXML;
 import ixreRex.errors.ErrorConverterXerces;
 import ixreRex.errors.ErrorList;
+import ixreRex.errors.ErrorType;
 import ixreRex.errors.ErrorValue;
 import ixreRex.parserStructs.EntitySystem;
 import ixreRex.parserStructs.Tags;
@@ -278,7 +279,6 @@ public class IxreRex {
 
     // verifico la posizione del file pst.dtd e lo creo se manca
     public void checkPST() {
-        String directoryHome = "";
         String separator = separatorPath;
         // verifico la posizione della pst.dtd
         if (outputDirectory == null) {
@@ -449,11 +449,8 @@ public class IxreRex {
                             System.out.println(tempSchemaString);
                         }
                     } else if (tempDtdString.length() > 0 && repeat==true) {
-                        String fileSaved = "";
-
                         if (dtdFileName.length() == 0) {
                             save(tempDtdFileName, tempDtdString);
-                            fileSaved = tempDtdFileName;
                         } else {
                             // gestione path locale e nuovo path
                             if (outputDirectory == null && directoryOutput.equals(dtdFileName + separatorPath)) {
@@ -463,7 +460,6 @@ public class IxreRex {
                             } else {
                                 Disk.saveToFile(dtdFileName, outputDirectory, tempDtdString);
                             }
-                            fileSaved = dtdFileName;
                         }
 
                         if (outputDtd) {
@@ -476,7 +472,6 @@ public class IxreRex {
                     if(repeat==true) {
                     // assegno al nome del file il nome del comando
                     dppDocFileName = dtdppFileName.replaceAll("dpp","dppdoc");
-                    String fileSaved = "";
 
                     // directory o folder di default
                     // se il file principale non contiene nessun file inclusio
@@ -487,7 +482,6 @@ public class IxreRex {
                         } else {
                             Disk.saveToFile(tempDtdFileName, outputDirectory + separatorPath, tempDtdString);
                         }
-                        fileSaved = tempDtdFileName;
                     } else {
 
                             if (outputDirectory == null) {
@@ -495,7 +489,6 @@ public class IxreRex {
                             } else {
                                 Disk.saveToFile(dppDocFileName, outputDirectory + separatorPath, tempDtdString);
                             }
-                        fileSaved = dppDocFileName;
                     }
                     }
                 }
@@ -555,15 +548,6 @@ public class IxreRex {
 
         // Verifica della validità, se i passi sono riusciti
         if (validate && generated) {
-            String validatorSchemaName = "";
-            String validatorXmlName = xmlFileName;
-
-            if (schemaFileName.length() == 0) {
-                validatorSchemaName = tempSchemaFileName;
-            } else {
-                validatorSchemaName = schemaFileName;
-            }
-
             try {
                 if (innerDefinition) {
                     tempOutputSchema = "";
@@ -677,7 +661,6 @@ public class IxreRex {
 
     private String Process(DppDocManager docManager) {
         String buffer = docManager.toString();
-        String ret = "";
 
         Verbose.Print("Starting parse.");
 
@@ -748,7 +731,7 @@ public class IxreRex {
             System.exit(1);
         } catch (Exception e) {
             Verbose.Print("FAILED - Init parametric list.");
-            errorList.addElement(new ErrorValue(103));
+            errorList.addElement(new ErrorValue(ErrorType.PARAMETRIC_ENTITY_NON_DECLARED_1));
             System.out.println(errorList.toString());
             System.exit(1);
         }
@@ -933,7 +916,7 @@ public class IxreRex {
                             tagList.setHasInclude();
                         }
 
-                        String tmp = ph.getValue(k).toString();
+                        String tmp = ph.getValue(k);
                         String file_n = ph.getFileName(k);
                         String tmp1 = "";
                         // se http
@@ -967,7 +950,7 @@ public class IxreRex {
                             tagList.setHasInclude();
                         }
 
-                        String tmp = ph.getKey(k).toString();
+                        String tmp = ph.getKey(k);
                         String tmp1 = tmp.substring(1, tmp.length() - 1);
                         String file_n = ph.getFileName(k);
 
@@ -1044,7 +1027,7 @@ public class IxreRex {
                             tagList.setHasInclude();
                         }
 
-                        String tmp = ph.getValue(k).toString();
+                        String tmp = ph.getValue(k);
                         String tmp1 = "";
                         // se http
                         int l = tmp.indexOf("http");
