@@ -1,6 +1,7 @@
 package ixreRex.parserStructs;
 
 import ixreRex.errors.ErrorList;
+import ixreRex.errors.ErrorType;
 import ixreRex.errors.ErrorValue;
 import ixreRex.types.TypeList;
 import ixreRex.utils.IndentSchema;
@@ -109,7 +110,7 @@ public class Attribute extends Tag {
 						
 					}else{
 						
-						errorList.addElement(new ErrorValue(6,att_name.replaceAll("##","").replaceAll(";", "")));
+						errorList.addElement(new ErrorValue(ErrorType.TYPE_NON_DECLARED,att_name.replaceAll("##","").replaceAll(";", "")));
 					}		
 				
 						stringBuffer.append(IndentSchema.getTab() +"<xsd:attributeGroup ref=\"" + this.name.substring(2,this.name.length() - 1) + "\"/>\n");
@@ -386,7 +387,7 @@ public class Attribute extends Tag {
 						// against entityListSimple.
 						String str_temp = tmp_cm.simpleBaseType;
 						if(!entityListSimple.exist(str_temp)){
-							errorList.addElement(new ErrorValue(6,str_temp.replaceAll("#","").replaceAll(";", "")));
+							errorList.addElement(new ErrorValue(ErrorType.TYPE_NON_DECLARED,str_temp.replaceAll("#","").replaceAll(";", "")));
 						}
 						strBuf.append(tmp_cm.simpleBaseType.replaceAll("#","%"));
 						// This test uses the unreplaced base type, so only a value that already
@@ -410,7 +411,7 @@ public class Attribute extends Tag {
 				// With no content model, the name is an entity reference. It is reported only when
 				// entityListAttList lacks it and the name contains no '%'.
 				if(!entityListAttList.exist(this.name)&&this.name.indexOf("%")==-1){
-					errorList.addElement(new ErrorValue(6,this.name.replaceAll("##","").replaceAll(";", "")));
+					errorList.addElement(new ErrorValue(ErrorType.TYPE_NON_DECLARED,this.name.replaceAll("##","").replaceAll(";", "")));
 				}
 				strBuf.append(" "+this.name.replaceAll("##","%")+" ");
 		   }

@@ -18,11 +18,11 @@ public class AttributeVector {
 		int index=this.getAttributeByName(aux.getName());
 		if(index!=-1){
 			// Merge the new attribute into the existing one with the same name
-			Attribute val=(Attribute)this.elementAt(index);
-			val.IDTAG=10;
+			Attribute val=this.elementAt(index);
+			val.IDTAG=SymTag.ATTRIBUTE;
 			val.addSchemaPathAttribute(aux,true);
 			list.remove(index);
-			list.insertElementAt((Object)val, index);
+			list.insertElementAt(val, index);
 		} else
 			list.add(aux);
 	}

@@ -92,13 +92,13 @@ public class Dppdoc extends Tag {
 
 	//AUTOMATIC Dppdoc - costruito del parser del DTD; 
 	public void createDppTAG(){
-		// tagToken must be set before this call; its IDTAG picks the branch below, and 1 to 8 are
-		// the only handled values.
-		IDTAG = ((Tag)this.tagToken).IDTAG;
+		// tagToken must be set before this call; its IDTAG picks the branch below, and ELEMENT to
+		// TARGETNS are the only handled values.
+		IDTAG = this.tagToken.IDTAG;
 		isAbstract= tagToken.abstractType;
 		switch (IDTAG) {
 
-		case 1: // element
+		case SymTag.ELEMENT: // element
 			this.type ="Element";
 			Element el;
 			el=(Element)this.tagToken; 
@@ -119,51 +119,51 @@ public class Dppdoc extends Tag {
 			}
 			buildCommonField(el);
 			break;
-		case 2: // attlist
+		case SymTag.ATTLIST: // attlist
 			this.type="Attlist";
 			this.dppDocTemplate=Tag_Attlist;
 			AttList attL = (AttList) this.tagToken;
 			this.listaAttributi=attL.attributes;
-			buildCommonField((AttList) tagToken);
+			buildCommonField(tagToken);
 			break;
-		case 3: // entity attlist
+		case SymTag.ENTITYATTLIST: // entity attlist
 			this.type = "EntityAttlist";
 			this.dppDocTemplate=Tag_Entity_Attlist;
 			EntityAttlist entAT=(EntityAttlist) this.tagToken;
 			this.listaAttributi=entAT.attlist;
-			buildCommonField((EntityAttlist) tagToken);
+			buildCommonField(tagToken);
 			break;
-		case 4: // entity complex
+		case SymTag.ENTITYCOMPLEX: // entity complex
 			this.type = "EntityComplex";
 			this.dppDocTemplate=Tag_Entity_complex;
 			EntityComplex entC=(EntityComplex) this. tagToken;
 			this.contentModelComplex=entC.property; 
-			buildCommonField((EntityComplex) tagToken);
+			buildCommonField(tagToken);
 			break;
-		case 5: // entity group
+		case SymTag.ENTITYGROUP: // entity group
 			this.type = "EntityGroup";
 			this.dppDocTemplate=Tag_Entity_group;
 			EntityGroup entGr=(EntityGroup) this.tagToken;
 			this.contentModelGroup=entGr.contentModel;
-			buildCommonField((EntityGroup) tagToken);
+			buildCommonField(tagToken);
 			break;
-		case 6: // entity simple
+		case SymTag.ENTITYSIMPLE: // entity simple
 			this.type = "EntitySimple";
 			this.dppDocTemplate=Tag_Entity_simple;
 			EntitySimple entS=(EntitySimple) this.tagToken;
 			this.contentModelSimple=entS.contentModel;
-			buildCommonField((EntitySimple) tagToken);
+			buildCommonField(tagToken);
 			break;
-		case 7: // entity system
+		case SymTag.ENTITYSYSTEM: // entity system
 			this.type = "EntitySystem";
 			this.dppDocTemplate=Tag_Entity_System;
 			EntitySystem entSy=(EntitySystem) this.tagToken;
 			this.uriES=entSy.string;
-			buildCommonField((EntitySystem) tagToken);
+			buildCommonField(tagToken);
 			break;
-		case 8: // target namespace
+		case SymTag.TARGETNS: // target namespace
 			this.type  = "TargetNS";
-			buildCommonField((TargetNS) tagToken);
+			buildCommonField(tagToken);
 			break;
 		default:
 			type = "Unknow";
@@ -193,11 +193,11 @@ public class Dppdoc extends Tag {
 			valueManual=valueManual.replaceAll("@type",this.type);
 			str="<xsd:documentation dppAttr=\"type\">"+this.type+"</xsd:documentation>";
 			valueXML=valueXML.replaceAll("@type",str);
-			// An attlist (2) names the element it refers to, so its placeholder is @refelement,
-			// not @name.
-			if(this.IDTAG==2) valueManual=valueManual.replaceAll("@refelement",this.name);
+			// An attlist names the element it refers to, so its placeholder is @refelement, not
+			// @name.
+			if(this.IDTAG==SymTag.ATTLIST) valueManual=valueManual.replaceAll("@refelement",this.name);
 			else valueManual=valueManual.replaceAll("@name", this.name);
-			if(this.IDTAG==7) valueManual=valueManual.replaceAll("@uri", this.uriES);
+			if(this.IDTAG==SymTag.ENTITYSYSTEM) valueManual=valueManual.replaceAll("@uri", this.uriES);
 		}
 		// A manual Dppdoc with either activation flag also gets the automatic text.
 		if(automatic || dppDocActivation || dppdocautomatic){
@@ -207,7 +207,6 @@ public class Dppdoc extends Tag {
 			String headSubst="";
 			String statusRootEl="";
 			String nameTagAtDTD;
-			String str;
     		String allType="";
 
 
@@ -224,12 +223,10 @@ public class Dppdoc extends Tag {
 			if(this.root)
 				statusRootEl="root\n";  
       
-			if(IDTAG==2){
+			if(IDTAG==SymTag.ATTLIST){
 				nameTagAtDTD="\nREFERENCE ELEMENT\n"+this.name;
-				str="\t\t\t<xsd:documentation dppAttr=\"refelement\">\n\t\t"+this.name+"\n\t\t\t</xsd:documentation>\n";
 			}else{
 				nameTagAtDTD ="\nNAME\n"+this.name;
-				str="\t\t\t<xsd:documentation dppAttr=\"name\">\n\t\t\t\t"+this.name+"\n\t\t\t</xsd:documentation>\n";
 			}
 
         	allType=statusRootEl+" "+statusSubstEl+" "+statusAbstract;
@@ -241,10 +238,9 @@ public class Dppdoc extends Tag {
 	}
 
 	public void setParOutput(ErrorList errorList, TypeList typeList){
-		// Attlists (2) have no content model; only attlists and entity attlists (3) list
-		// attributes.
-		if(this.IDTAG!=2)elaborateContentModel(errorList,typeList);
-		if(this.IDTAG==2 || this.IDTAG==3) elaborateAttribute(errorList,typeList);
+		// Attlists have no content model; only attlists and entity attlists list attributes.
+		if(this.IDTAG!=SymTag.ATTLIST)elaborateContentModel(errorList,typeList);
+		if(this.IDTAG==SymTag.ATTLIST || this.IDTAG==SymTag.ENTITYATTLIST) elaborateAttribute(errorList,typeList);
 	}
 
 	//substitution description - original dpp only manual release
@@ -274,7 +270,7 @@ public class Dppdoc extends Tag {
 		String appoggio;
 		if(!automatic){
 			appoggio="";
-			if(this.IDTAG==1 ){
+			if(this.IDTAG==SymTag.ELEMENT ){
 				if((!root && !isSubstitution)){ //one complexType
 					// hasDPPDOC is cleared only around the getSchema calls below and set to true
 					// afterwards, whatever it held before; an exception leaves it false.
@@ -288,23 +284,23 @@ public class Dppdoc extends Tag {
 				}
 			}
 			
-			if(this.IDTAG==4){
+			if(this.IDTAG==SymTag.ENTITYCOMPLEX){
 				appoggio=this.contentModelComplex.getSchema(errorList, typeList);
 				valueManual=valueManual.replace("@content",appoggio);
 			}
-			if(this.IDTAG==5){
+			if(this.IDTAG==SymTag.ENTITYGROUP){
 				appoggio=this.contentModelGroup.getSchema(errorList, typeList);
 				valueManual=valueManual.replace("@content",appoggio);
 			}
-			if(this.IDTAG==6){
-				appoggio=this.contentModelSimple.getSchema(errorList, typeList).toString();
+			if(this.IDTAG==SymTag.ENTITYSIMPLE){
+				appoggio=this.contentModelSimple.getSchema(errorList, typeList);
 				valueManual=valueManual.replace("@content",appoggio);
 			}
 		}
 		
 		if(automatic || dppDocActivation || dppdocautomatic){	
 			//ELEMENT	
-			if(this.IDTAG==1 ){
+			if(this.IDTAG==SymTag.ELEMENT ){
 				if((!root&& !isSubstitution)){ 
 					tagToken.hasDPPDOC=false;
 					if(contentModelElement instanceof ComplexReferenceContentModel || contentModelElement instanceof ComplexContentModel ){
@@ -319,9 +315,9 @@ public class Dppdoc extends Tag {
 				}
 			}
 			//ENTITY 
-			if(this.IDTAG==4)valueAuto+="\nCONTENT MODEL\n"+contentModelComplex.getSchema(errorList, typeList);
-			if(this.IDTAG==5)	valueAuto+="\nCONTENT MODEL\n"+ contentModelGroup.getSchema(errorList, typeList);
-			if(this.IDTAG==6)valueAuto+="\nCONTENT MODEL\n"+contentModelSimple.getSchema(errorList, typeList).toString();
+			if(this.IDTAG==SymTag.ENTITYCOMPLEX)valueAuto+="\nCONTENT MODEL\n"+contentModelComplex.getSchema(errorList, typeList);
+			if(this.IDTAG==SymTag.ENTITYGROUP)	valueAuto+="\nCONTENT MODEL\n"+ contentModelGroup.getSchema(errorList, typeList);
+			if(this.IDTAG==SymTag.ENTITYSIMPLE)valueAuto+="\nCONTENT MODEL\n"+contentModelSimple.getSchema(errorList, typeList);
 		}
 	}
 	
@@ -364,7 +360,6 @@ public class Dppdoc extends Tag {
 		// earlier.
 		setParInf();
 		value=valueAuto+"\n"+valueManual;
-		value=value;
 		value = value.replaceAll("\n", "\n* ");
 		
 		// Two addTab and two delTab calls keep the shared indentation balanced; the same holds in
@@ -383,7 +378,7 @@ public class Dppdoc extends Tag {
 		return returnString;
 	}
 	
-	 //GATHERING
+	 //GARDEN OF EDEN
 	public String getSchemaGE(ErrorList errorList, TypeList typeList){
 		String returnString="";
 
@@ -403,7 +398,7 @@ public class Dppdoc extends Tag {
 
 	 }
 	
-	 //RAMPDOWN
+	 //RUSSIAN DOLL
 	public String getSchemaRD(ErrorList errorList, TypeList typeList){
 		String returnString="";
 
@@ -420,7 +415,7 @@ public class Dppdoc extends Tag {
 		return returnString;	
 	}
 	
-	 //SULBSET SEMANTICO
+	 //SALAMI SLICE
 	public String getSchemaSS(ErrorList errorList, TypeList typeList){
 		String returnString="";
 		
@@ -437,7 +432,7 @@ public class Dppdoc extends Tag {
 		return returnString;	
 	}
 	
-	 //XML-STRUCTURE VALIDATION
+	 //VENETIAN BLIND
 	public String getSchemaVB(ErrorList errorList, TypeList typeList){
 		String returnString="";
 		

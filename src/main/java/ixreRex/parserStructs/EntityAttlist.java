@@ -1,6 +1,7 @@
 package ixreRex.parserStructs;
 
 import ixreRex.errors.ErrorList;
+import ixreRex.errors.ErrorType;
 import ixreRex.errors.ErrorValue;
 import ixreRex.types.TypeList;
 import ixreRex.utils.IndentSchema;
@@ -33,16 +34,16 @@ public class EntityAttlist extends Tag {
         stringBuffer.append(insertNodeDpp(errorList, typeList));
         for (int i = 0; i < this.attlist.size(); i++) {
           // "##name;" entries reference another attribute group
-          if (((Attribute)this.attlist.elementAt(i)).name.startsWith("##")) {
+          if (this.attlist.elementAt(i).name.startsWith("##")) {
             // The existence check takes the name as stored, "##name;", in both entity lists. Error 6
             // reports the bare name, with "##" and ";" removed.
-            String attribute = ((Attribute)this.attlist.elementAt(i)).name;
+            String attribute = this.attlist.elementAt(i).name;
             if (!entityListAttList.exist(attribute) && !entityListGroup.exist(attribute))
-              errorList.addElement(new ErrorValue(6, attribute.replaceAll("##", "").replaceAll(";", ""))); 
+              errorList.addElement(new ErrorValue(ErrorType.TYPE_NON_DECLARED, attribute.replaceAll("##", "").replaceAll(";", ""))); 
             IndentSchema.addTab();
             // substring(2, length-1) drops the leading "##" and the last character, e.g.
             // "##common;" gives ref="common".
-            stringBuffer.append(IndentSchema.getTab() + "<xsd:attributeGroup ref=\"" + (((Attribute)this.attlist.elementAt(i)).name.substring(2, ((Attribute)this.attlist.elementAt(i)).name.length() - 1) + "\"/>\n"));
+            stringBuffer.append(IndentSchema.getTab() + "<xsd:attributeGroup ref=\"" + (this.attlist.elementAt(i).name.substring(2, this.attlist.elementAt(i).name.length() - 1) + "\"/>\n"));
             IndentSchema.delTab();
             continue;
           } 

@@ -55,7 +55,6 @@ public class EntityComplex extends Tag {
     } else {
       this.abstractTrue = "";
     } 
-    StringBuffer stringBuffer = new StringBuffer();
     String complexType = "";
     IndentSchema.addTab();
     // mixed="true" requires property.isEntity plus either mixed flag. The named RD, VB and GE

@@ -25,7 +25,7 @@ public class EntitySimple extends Tag {
 		if (this.contentModel.getIsUnion())
 			return null;
 		else
-			return ((SimpleContentModel)this.contentModel).value;
+			return this.contentModel.value;
 	}
 
 	public String getSchema(ErrorList errorList, TypeList typeList) {
@@ -36,7 +36,6 @@ public class EntitySimple extends Tag {
 		else
 			abstractTrue= "";
 		
-		StringBuffer buf= new StringBuffer();
 		temp= "";
 		
 		// addTab and delTab must stay paired so the content model's nested output sits one indent

@@ -280,7 +280,6 @@ public class Tags {
 		}		
 		
 		int line = PrintSchema.countLine(stringBuffer.toString());
-		Vector dppDocTemp = new Vector();
 		// getSchema, getSchemaSS and getSchemaGE write includeSystem entries only after
 		// setHasInclude. getSchemaRD and getSchemaVB write them whenever the vector has entries.
 		if(hasInclude){
@@ -391,7 +390,6 @@ public class Tags {
 		StringBuffer stringBuffer = new StringBuffer();
 		
 		int line = PrintSchema.countLine(stringBuffer.toString());
-		Vector dppDocTemp = new Vector();
 		stringBuffer.append("\n\n");
 		// the generated types of this namespace get the attributes of their elements, as in the
 		// main pass, while the names still have their prefix
@@ -399,8 +397,8 @@ public class Tags {
 			if((items.elementAt(i) instanceof EntityComplex) && ((EntityComplex)items.elementAt(i)).name.startsWith(tempN.prefix + ":")){
 				EntityComplex entC = (EntityComplex)items.elementAt(i);
 				ContentModel model = (entC.property.contentModel != null) ? entC.property.contentModel : entC.ccm_property;
-				if(style == 3) getChildAttribute(entC.name, model);
-				if(style == 4) getChildAttributeGE(entC.name, model);
+				if(style == VENETIAN_BLIND) getChildAttribute(entC.name, model);
+				if(style == GARDEN_OF_EDEN) getChildAttributeGE(entC.name, model);
 			}
 		}
 		for(int i = 0; i < items.size(); i++) {        
@@ -422,24 +420,23 @@ public class Tags {
 					if(j != -1){
 						
 						String tmp_prefix = att.name.substring(0, j);
-						String tmp_name = att.name;
 						if(tmp_prefix.equals(tempN.prefix)){
-							// In every branch, style values 1 to 4 pick the RD, SS, VB and GE
-							// renderer; any other value falls back to getSchema.
-							if(style == 1){
+							// In every branch, the four styles pick the RD, SS, VB and GE renderer;
+							// any other value falls back to getSchema.
+							if(style == RUSSIAN_DOLL){
 								part = part + t.getSchemaRD(errorList, typeList);
-							}else if(style == 2){
+							}else if(style == SALAMI_SLICE){
 								part = part + t.getSchema(errorList, typeList);
-							}else if(style == 3){
+							}else if(style == VENETIAN_BLIND){
 								part = part + t.getSchemaVB(errorList, typeList);
-							}else if(style == 4){
+							}else if(style == GARDEN_OF_EDEN){
 								part = part + t.getSchemaGE(errorList, typeList);
 							}else{
 								part = part + t.getSchema(errorList, typeList);
 							}
 						}else{
 							for(int l = 0; l < att.attributes.size(); l++){
-								Attribute tmp_attribute = (Attribute)att.attributes.elementAt(l);
+								Attribute tmp_attribute = att.attributes.elementAt(l);
 								tmp_attribute.current_file = this.index_file_current;
 								tmp_attribute.current_prefix = tempN.prefix;
 								j = tmp_attribute.name.indexOf(":");  
@@ -449,13 +446,13 @@ public class Tags {
 									// instance a prefixed attribute is written only once.
 									if(tmp_attribute.name.substring(0, j).equals(tempN.prefix) && !attribute.contains(tmp_attribute.name)){
 										attribute.addElement(tmp_attribute.name);
-										if(style == 1){
+										if(style == RUSSIAN_DOLL){
 											part = part + att.attributes.elementAt(l).getSchemaRD(errorList, typeList);
-										}else if(style == 2){
+										}else if(style == SALAMI_SLICE){
 											part = part + att.attributes.elementAt(l).getSchema(errorList, typeList);
-										}else if(style == 3){
+										}else if(style == VENETIAN_BLIND){
 											part = part + att.attributes.elementAt(l).getSchemaVB(errorList, typeList);
-										}else if(style == 4){
+										}else if(style == GARDEN_OF_EDEN){
 											part = part + att.attributes.elementAt(l).getSchemaGE(errorList, typeList);
 										}else{
 											part = part + att.attributes.elementAt(l).getSchema(errorList, typeList);
@@ -496,13 +493,13 @@ public class Tags {
 							el.name = tmp_name;
 							// in -rd and -vb an element that is not a root is declared as in -ss,
 							// so that other files can refer to it
-							if(style == 1){
+							if(style == RUSSIAN_DOLL){
 								part = part + (el.root ? t.getSchemaRD(errorList, typeList) : t.getSchema(errorList, typeList));
-							}else if(style == 2){
+							}else if(style == SALAMI_SLICE){
 								part = part + t.getSchema(errorList, typeList);
-							}else if(style == 3){
+							}else if(style == VENETIAN_BLIND){
 								part = part + (el.root ? t.getSchemaVB(errorList, typeList) : t.getSchema(errorList, typeList));
-							}else if(style == 4){
+							}else if(style == GARDEN_OF_EDEN){
 								part = part + t.getSchemaGE(errorList, typeList);
 							}else{
 								part = part + t.getSchema(errorList, typeList);
@@ -518,20 +515,20 @@ public class Tags {
 					// stripped name.
 					if(j == -1){
 						for(int l = 0; l < entC.attlist.size(); l++){
-							Attribute tmp_attribute = (Attribute)entC.attlist.elementAt(l);
+							Attribute tmp_attribute = entC.attlist.elementAt(l);
 							tmp_attribute.current_file = this.index_file_current;
 							tmp_attribute.current_prefix = tempN.prefix;
 							j = tmp_attribute.name.indexOf(":");  
 							if (j != -1){
 								if(tmp_attribute.name.substring(0, j).equals(tempN.prefix) && !attribute.contains(tmp_attribute.name)){
 									attribute.addElement(tmp_attribute.name);
-									if(style == 1){
+									if(style == RUSSIAN_DOLL){
 										part = part + tmp_attribute.getSchemaRD(errorList, typeList);
-									}else if(style == 2){
+									}else if(style == SALAMI_SLICE){
 										part = part + tmp_attribute.getSchema(errorList, typeList);
-									}else if(style == 3){
+									}else if(style == VENETIAN_BLIND){
 										part = part + tmp_attribute.getSchemaVB(errorList, typeList);
-									}else if(style == 4){
+									}else if(style == GARDEN_OF_EDEN){
 										part = part + tmp_attribute.getSchemaGE(errorList, typeList);
 									}else{
 										part = part + tmp_attribute.getSchema(errorList, typeList);
@@ -547,13 +544,13 @@ public class Tags {
 							// name for good, so the entity is written into this namespace file
 							// only once.
 							entC.name = tmp_name;
-							if(style == 1){
+							if(style == RUSSIAN_DOLL){
 								part = part + t.getSchemaRD(errorList, typeList)+ "\n\n";
-							}else if(style == 2){
+							}else if(style == SALAMI_SLICE){
 								part = part + t.getSchema(errorList, typeList)+ "\n\n";
-							}else if(style == 3){
+							}else if(style == VENETIAN_BLIND){
 								part = part + t.getSchemaVB(errorList, typeList)+ "\n\n";
-							}else if(style == 4){
+							}else if(style == GARDEN_OF_EDEN){
 								part = part + t.getSchemaGE(errorList, typeList)+ "\n\n";
 							}else{
 								part = part + t.getSchema(errorList, typeList)+ "\n\n";
@@ -571,13 +568,13 @@ public class Tags {
 							// name for good, so the entity is written into this namespace file
 							// only once.
 							entS.name = tmp_name;
-							if(style == 1){
+							if(style == RUSSIAN_DOLL){
 								part = part + t.getSchemaRD(errorList, typeList)+ "\n\n";
-							}else if(style == 2){
+							}else if(style == SALAMI_SLICE){
 								part = part + t.getSchema(errorList, typeList)+ "\n\n";
-							}else if(style == 3){
+							}else if(style == VENETIAN_BLIND){
 								part = part + t.getSchemaVB(errorList, typeList)+ "\n\n";
-							}else if(style == 4){
+							}else if(style == GARDEN_OF_EDEN){
 								part = part + t.getSchemaGE(errorList, typeList)+ "\n\n";
 							}else{
 								part = part + t.getSchema(errorList, typeList)+ "\n\n";
@@ -590,20 +587,20 @@ public class Tags {
 					int l = -1;
 					if(j == -1){
 						for(l = 0; l < entA.attlist.size(); l++){
-							Attribute tmp_attribute = (Attribute)entA.attlist.elementAt(l);
+							Attribute tmp_attribute = entA.attlist.elementAt(l);
 							tmp_attribute.current_file = this.index_file_current;
 							tmp_attribute.current_prefix = tempN.prefix;
 							j = tmp_attribute.name.indexOf(":");  
 							if (j != -1){
 								if(tmp_attribute.name.substring(0, j).equals(tempN.prefix) && !attribute.contains(tmp_attribute.name)){
 									attribute.addElement(tmp_attribute.name);
-									if(style == 1){
+									if(style == RUSSIAN_DOLL){
 										part = part + tmp_attribute.getSchemaRD(errorList, typeList)+ "\n";
-									}else if(style == 2){
+									}else if(style == SALAMI_SLICE){
 										part = part + tmp_attribute.getSchema(errorList, typeList)+ "\n";
-									}else if(style == 3){
+									}else if(style == VENETIAN_BLIND){
 										part = part + tmp_attribute.getSchemaVB(errorList, typeList)+ "\n";
-									}else if(style == 4){
+									}else if(style == GARDEN_OF_EDEN){
 										part = part + tmp_attribute.getSchemaGE(errorList, typeList)+ "\n";
 									}else{
 										part = part + tmp_attribute.getSchema(errorList, typeList)+ "\n";
@@ -613,26 +610,25 @@ public class Tags {
 						}
 					}else{
 						String tmp_prefix = entA.name.substring(0, j);
-						String tmp_name = entA.name.substring(j + 1);
 						// The test is inverted here: for a different prefix, matching attributes
 						// are pulled out, and for tempN's own prefix the whole entity is rendered.
 						// Unlike the EntityAttlist branch, the name is not stripped.
 						if(!tmp_prefix.equals(tempN.prefix)){
 							for(l = 0; l < entA.attlist.size(); l++){
-								Attribute tmp_attribute = (Attribute)entA.attlist.elementAt(l);
+								Attribute tmp_attribute = entA.attlist.elementAt(l);
 								tmp_attribute.current_file = this.index_file_current;
 								tmp_attribute.current_prefix = tempN.prefix;
 								j = tmp_attribute.name.indexOf(":");  
 								if (j != -1){
 									if(tmp_attribute.name.substring(0, j).equals(tempN.prefix) && !attribute.contains(tmp_attribute.name)){
 										attribute.addElement(tmp_attribute.name);
-										if(style == 1){
+										if(style == RUSSIAN_DOLL){
 											part = part + tmp_attribute.getSchemaRD(errorList, typeList)+ "\n";
-										}else if(style == 2){
+										}else if(style == SALAMI_SLICE){
 											part = part + tmp_attribute.getSchema(errorList, typeList)+ "\n";
-										}else if(style == 3){
+										}else if(style == VENETIAN_BLIND){
 											part = part + tmp_attribute.getSchemaVB(errorList, typeList)+ "\n";
-										}else if(style == 4){
+										}else if(style == GARDEN_OF_EDEN){
 											part = part + tmp_attribute.getSchemaGE(errorList, typeList)+ "\n";
 										}else{
 											part = part + tmp_attribute.getSchema(errorList, typeList)+ "\n";
@@ -641,13 +637,13 @@ public class Tags {
 								}
 							}
 						}else{
-							if(style == 1){
+							if(style == RUSSIAN_DOLL){
 								part = part + t.getSchemaRD(errorList, typeList)+ "\n";
-							}else if(style == 2){
+							}else if(style == SALAMI_SLICE){
 								part = part + t.getSchema(errorList, typeList)+ "\n";
-							}else if(style == 3){
+							}else if(style == VENETIAN_BLIND){
 								part = part + t.getSchemaVB(errorList, typeList)+ "\n";
-							}else if(style == 4){
+							}else if(style == GARDEN_OF_EDEN){
 								part = part + t.getSchemaGE(errorList, typeList)+ "\n";
 							}else{
 								part = part + t.getSchema(errorList, typeList)+ "\n";
@@ -665,13 +661,13 @@ public class Tags {
 							// name for good, so the entity is written into this namespace file
 							// only once.
 							entG.name = tmp_name;
-							if(style == 1){
+							if(style == RUSSIAN_DOLL){
 								part = part + t.getSchemaRD(errorList, typeList)+ "\n";
-							}else if(style == 2){
+							}else if(style == SALAMI_SLICE){
 								part = part + t.getSchema(errorList, typeList)+ "\n";
-							}else if(style == 3){
+							}else if(style == VENETIAN_BLIND){
 								part = part + t.getSchemaVB(errorList, typeList)+ "\n";
-							}else if(style == 4){
+							}else if(style == GARDEN_OF_EDEN){
 								part = part + t.getSchemaGE(errorList, typeList)+ "\n";
 							}else{
 								part = part + t.getSchema(errorList, typeList)+ "\n";
@@ -721,7 +717,6 @@ public class Tags {
 		stringBuffer.append(namespaceList.getImportSchema() + "\n");
 		
 		int line = PrintSchema.countLine(stringBuffer.toString());
-		Vector dppDocTemp = new Vector();
 		
 		for(int j = 0; j < includeSystem.size(); j++){
 			IndentSchema.addTab();
@@ -788,9 +783,9 @@ public class Tags {
 					// getChildAttributeRD and is then written unless marcato.
 					if(j != -1){
 						for(int l = 0; l < entC.attlist.size(); l++){
-							j = ((Attribute)entC.attlist.elementAt(l)).name.indexOf(separator);  
-							if (j == -1 && !attribute.contains(((Attribute)entC.attlist.elementAt(l)).name)){
-								attribute.addElement((((Attribute)entC.attlist.elementAt(l)).name));
+							j = entC.attlist.elementAt(l).name.indexOf(separator);  
+							if (j == -1 && !attribute.contains(entC.attlist.elementAt(l).name)){
+								attribute.addElement((entC.attlist.elementAt(l).name));
 								part = part + entC.attlist.elementAt(l).getSchema(errorList, typeList)+ "\n";
 							}
 						}
@@ -875,7 +870,6 @@ public class Tags {
 		stringBuffer.append(namespaceList.getImportSchema() + "\n");
 		
 		int line = PrintSchema.countLine(stringBuffer.toString());
-		Vector dppDocTemp = new Vector();
 		
 		if(hasInclude){
 			for(int j = 0; j < includeSystem.size(); j++){
@@ -921,9 +915,9 @@ public class Tags {
 					int j = entC.name.indexOf(separator);
 					if(j != -1){
 						for(int l = 0; l < entC.attlist.size(); l++){
-							j = ((Attribute)entC.attlist.elementAt(l)).name.indexOf(separator);  
-							if (j == -1 && !attribute.contains(((Attribute)entC.attlist.elementAt(l)).name)){
-								attribute.addElement((((Attribute)entC.attlist.elementAt(l)).name));
+							j = entC.attlist.elementAt(l).name.indexOf(separator);  
+							if (j == -1 && !attribute.contains(entC.attlist.elementAt(l).name)){
+								attribute.addElement((entC.attlist.elementAt(l).name));
 								part = part + entC.attlist.elementAt(l).getSchema(errorList, typeList)+ "\n";
 							}
 						}
@@ -996,7 +990,6 @@ public class Tags {
 		stringBuffer.append(namespaceList.getImportSchema());
 		
 		int line = PrintSchema.countLine(stringBuffer.toString());
-		Vector dppDocTemp = new Vector();
 		
 		if(hasInclude){
 			for(int j = 0; j < includeSystem.size(); j++){
@@ -1040,9 +1033,9 @@ public class Tags {
 					int j = entC.name.indexOf(separator);
 					if(j != -1){
 						for(int l = 0; l < entC.attlist.size(); l++){
-							j = ((Attribute)entC.attlist.elementAt(l)).name.indexOf(separator);  
-							if (j == -1 && !attribute.contains(((Attribute)entC.attlist.elementAt(l)).name)){
-								attribute.addElement((((Attribute)entC.attlist.elementAt(l)).name));
+							j = entC.attlist.elementAt(l).name.indexOf(separator);  
+							if (j == -1 && !attribute.contains(entC.attlist.elementAt(l).name)){
+								attribute.addElement((entC.attlist.elementAt(l).name));
 								part = part + entC.attlist.elementAt(l).getSchema(errorList, typeList)+ "\n";
 							}
 						}
@@ -1117,7 +1110,6 @@ public class Tags {
 		stringBuffer.append(namespaceList.getImportSchema() + "\n");
 		
 		int line = PrintSchema.countLine(stringBuffer.toString());
-		Vector dppDocTemp = new Vector();
 		
 		for(int j = 0; j < includeSystem.size(); j++){
 			IndentSchema.addTab();
@@ -1175,9 +1167,9 @@ public class Tags {
 					int j = entC.name.indexOf(separator);
 					if(j != -1){
 						for(int l = 0; l < entC.attlist.size(); l++){
-							j = ((Attribute)entC.attlist.elementAt(l)).name.indexOf(separator);  
-							if (j == -1 && !attribute.contains(((Attribute)entC.attlist.elementAt(l)).name)){
-								attribute.addElement((((Attribute)entC.attlist.elementAt(l)).name));
+							j = entC.attlist.elementAt(l).name.indexOf(separator);  
+							if (j == -1 && !attribute.contains(entC.attlist.elementAt(l).name)){
+								attribute.addElement((entC.attlist.elementAt(l).name));
 								part = part + entC.attlist.elementAt(l).getSchema(errorList, typeList)+ "\n";
 							}
 						}
@@ -1251,13 +1243,10 @@ public class Tags {
 	public void linksAttribute(ErrorList errorList, DppDocManager dpp){		
 		for(int i = 0; i < items.size(); i++) {        
 			try{
-				String separator = ":";
 				Tag t = (Tag)items.elementAt(i);
-				String part = "";  
 				t.current_file = 0;
 				if (t instanceof Element){
 					Element el = (Element)t;
-					int j = el.name.indexOf(separator);	
 					if(el.attGroup){
 						for(int k = 0; k < this.items.size(); k++){
 							Tag tmp = (Tag)this.items.elementAt(k);
@@ -1331,12 +1320,12 @@ public class Tags {
 										 AttList att = (AttList)tag;
 										 if(att.name.equals(el.name)){
 											 for(int l = 0; l < att.attributes.size(); l++){
-												 if(attribute.contains(((Attribute) att.attributes.elementAt(l)).name)){												
+												 if(attribute.contains(att.attributes.elementAt(l).name)){												
 													att.attributes.list.removeElementAt(l);
 													l--;
 												 }
 												 else{
-													attribute.addElement(((Attribute) att.attributes.elementAt(l)).name);
+													attribute.addElement(att.attributes.elementAt(l).name);
 												 }
 											 }
 										 }
@@ -1402,7 +1391,6 @@ public class Tags {
 	 */
 	public String NamespaceDTD() {
 		String returnString = "";
-		StringBuffer stringBuffer = new StringBuffer();    
 		for(int l = 0; l < namespaceList.list.size(); l++){
 			Namespace ns = (Namespace)namespaceList.list.elementAt(l);
 			for(int i = 0; i < items.size(); i++) { 
@@ -1436,8 +1424,8 @@ public class Tags {
 				for(int j = 0; j < this.items_imported.size(); j++){
 					if(this.items_imported.elementAt(j) instanceof EntityComplex){
 						EntityComplex entComplAttr =(EntityComplex)this.items_imported.elementAt(j);		
-						if ((((ContentModel)el.contentModel).value.startsWith("@")) && (((ContentModel)el.contentModel).value.endsWith(";"))){
-							if (entComplAttr.name.equals(((ContentModel)el.contentModel).value.subSequence(1,((ContentModel)el.contentModel).value.length()-1))){
+						if ((el.contentModel.value.startsWith("@")) && (el.contentModel.value.endsWith(";"))){
+							if (entComplAttr.name.equals(el.contentModel.value.subSequence(1,el.contentModel.value.length()-1))){
 								if(entComplAttr.attlist != null && entComplAttr.attlist.size() != 0){		 
 									AttList att = new AttList(el.name, entComplAttr.attlist);
 									TypeAttList tal = new TypeAttList(att.name);
@@ -1460,7 +1448,6 @@ public class Tags {
 			EntityComplex entC = (EntityComplex)tag;
 			if(imported){
 				String contentModelRif = "";
-				Vector attListEnqueue = new Vector();
 				if(entC.property.getDerivedType() != null){
 					contentModelRif = entC.property.getDerivedType();
 					contentModelRif = contentModelRif.replaceAll("@", "");
@@ -1471,7 +1458,6 @@ public class Tags {
 						EntityComplex entComplAttr =(EntityComplex)this.items_imported.elementAt(j);
 						if (contentModelRif.equals(entComplAttr.name)){
 							if(entComplAttr.attlist != null){				 
-								attListEnqueue  = entComplAttr.attlist.list;
 								entC.attlist = new AttributeVector();
 								// This is assignment, not a copy: both entities now share one
 								// attribute list object, so a later change to either shows in
@@ -1495,7 +1481,7 @@ public class Tags {
 			Tag t = (Tag)items.elementAt(i); 
 			if (t instanceof AttList) {
 				AttList att = (AttList)t;
-				att.IDTAG = 2;
+				att.IDTAG = SymTag.ATTLIST;
 				TypeAttList tal = new TypeAttList(att.name);
 				tal.setTag(att);
 				tal.referToComplex = att.referToComplex;
@@ -1503,7 +1489,7 @@ public class Tags {
 			}
 			if (t instanceof Element) {
 				Element el = (Element)t;	
-				el.IDTAG = 1;
+				el.IDTAG = SymTag.ELEMENT;
 				el.contentModel.setStyle(this.style);
 				TypeElement te = new TypeElement(el.name);
 				// createItems only inserts after the element, at getElementByName + 1. Index i
@@ -1525,7 +1511,7 @@ public class Tags {
 			if (t instanceof EntityComplex) {
 				EntityComplex entC = (EntityComplex)t;
 				entityMapAbstract.put(entC.name, entC.abstractType);
-				entC.IDTAG = 4;
+				entC.IDTAG = SymTag.ENTITYCOMPLEX;
 				createItems(entC);
 				TypeEntityComplex tec = new TypeEntityComplex(entC.name);
 				tec.setTag(entC);
@@ -1657,7 +1643,7 @@ public class Tags {
 			}
 			if (t instanceof EntitySimple) { 
 				EntitySimple entS = (EntitySimple)t;
-				entS.IDTAG = 6;
+				entS.IDTAG = SymTag.ENTITYSIMPLE;
 				// Simple entities are keyed as "#name;" and attribute-list entities as "##name;",
 				// the same forms declared() strips.
 				TypeEntitySimple tes = new TypeEntitySimple("#" + entS.getName() +";", entS.getName());
@@ -1668,13 +1654,13 @@ public class Tags {
 				// list is a shared singleton, so a repeated pass would add them again.
 				if(!repeat){
 					TargetNS tNS = (TargetNS)t;	
-					tNS.IDTAG = 8;
+					tNS.IDTAG = SymTag.TARGETNS;
 					namespaceList.addNamespace(tNS.getNamespace());
 				}
 			}
 			if (t instanceof EntityAttlist) {
 				EntityAttlist entAtt = (EntityAttlist)t;
-				entAtt.IDTAG = 3;
+				entAtt.IDTAG = SymTag.ENTITYATTLIST;
 				TypeEntityAttlist te = new TypeEntityAttlist("##" + entAtt.getName() +";", entAtt.getName());
 				te.setTag(entAtt);	
 				typeList.addEntityAttlist(te);
@@ -1682,7 +1668,7 @@ public class Tags {
 			}
 			if (t instanceof EntityGroup) {
 				EntityGroup entGroup = (EntityGroup)t;
-				entGroup.IDTAG = 5;
+				entGroup.IDTAG = SymTag.ENTITYGROUP;
 				TypeEntityGroup te = new TypeEntityGroup(entGroup.name);
 				typeList.addType(te);
 				te.setTag(entGroup);	
@@ -1699,7 +1685,7 @@ public class Tags {
 					imported = true;
 				}
 				EntitySystem entSystem = (EntitySystem)t;	
-				entSystem.IDTAG = 7;
+				entSystem.IDTAG = SymTag.ENTITYSYSTEM;
 				TypeEntitySystem es = new TypeEntitySystem(entSystem.name);
 				typeList.addType(es);
 				es.setTag(entSystem);
@@ -1750,9 +1736,7 @@ public class Tags {
 			Vector vector = typeList.createEntitySubstitutionGroups();
 			if(vector != null){
 				for(int i = 0; i < vector.size(); i++){
-					String nome = ((EntityParametric)vector.elementAt(i)).name;
 					for(int j = 0; j < items.size(); j++){	
-						int index = j;
 						Tag t = (Tag)items.elementAt(j);
 						if(t instanceof EntityGroup){
 							EntityGroup entGroup = (EntityGroup)t;
@@ -1762,7 +1746,7 @@ public class Tags {
 										String part = ((ComplexContentModel)entGroup.contentModel.contentModel.childs.elementAt(l)).value;
 										if(part != null){
 											if(part.substring(1, part.length()-1).equals(((EntityParametric)vector.elementAt(i)).name)){
-												items.add(j, (Tag)vector.elementAt(i));
+												items.add(j, vector.elementAt(i));
 												j = items.size() + 1; 
 											}
 										}
@@ -1779,7 +1763,7 @@ public class Tags {
 											if(part.length() != 1)
 												if(part != null)
 													if(part.substring(1, part.length()-1).equals(((EntityParametric)vector.elementAt(i)).name)){
-														items.add(j, (Tag)vector.elementAt(i));
+														items.add(j, vector.elementAt(i));
 														j = items.size() + 1; 
 													}
 										}
@@ -1795,7 +1779,7 @@ public class Tags {
 										if(part != null){
 											if(part.length() != 1)
 												if(part.substring(1, part.length()-1).equals(((EntityParametric)vector.elementAt(i)).name)){
-													items.add(j, (Tag)vector.elementAt(i));
+													items.add(j, vector.elementAt(i));
 													j = items.size() + 1; 
 												}
 										}
@@ -1885,7 +1869,7 @@ public class Tags {
 					}
 				}
 			}else if(el.contentModel instanceof ComplexReferenceContentModel){
-				String part = ((ContentModel)el.contentModel).value;
+				String part = el.contentModel.value;
 				if(part != null){
 					int l = part.indexOf(";");
 					int index = getEntityComplexByName(part.replaceAll("@", "").replaceAll(";", ""));
@@ -1901,9 +1885,8 @@ public class Tags {
 					}
 				}
 			}else if(el.contentModel instanceof ComplexContentModel){
-				String part = "";
 				// A model with a parametric reference holds both the entity reference and the
-				// children it expands to. Children whose getType() is 5 and whose value occurs in
+				// children it expands to. Children of type CM_TYPE_VALUE whose value occurs in
 				// the expansion are removed, so they are not declared twice. The match uses
 				// indexOf, so a substring match counts. A removal does not advance x, because the
 				// next child shifts into place.
@@ -1914,11 +1897,11 @@ public class Tags {
 					while(x < el.contentModel.childs.size()){
 						childValue = ((ComplexContentModel)el.contentModel.childs.elementAt(x)).value;
 						tmp = this.parametricList.getValue(el.contentModel.parametric);
-						if(((ComplexContentModel)el.contentModel.childs.elementAt(x)).getType() == 5){
+						if(((ComplexContentModel)el.contentModel.childs.elementAt(x)).getType() == ComplexContentModel.CM_TYPE_VALUE){
 							int g = tmp.indexOf(childValue);
 							if(g != -1){
 								ComplexContentModel c = (ComplexContentModel)el.contentModel;
-								c.remove((ComplexContentModel)el.contentModel.childs.elementAt(x));
+								c.remove(el.contentModel.childs.elementAt(x));
 							}else{
 								x++;
 							}
@@ -1938,17 +1921,17 @@ public class Tags {
 						childValue = ((ComplexContentModel)el.contentModel.childs.elementAt(x)).value;
 						if(((ComplexContentModel)el.contentModel.childs.elementAt(x)).parametric != null){
 							tmp = this.parametricList.getValue(((ComplexContentModel)el.contentModel.childs.elementAt(x)).parametric);
-							if(((ComplexContentModel)el.contentModel.childs.elementAt(x)).getType() == 5){
+							if(((ComplexContentModel)el.contentModel.childs.elementAt(x)).getType() == ComplexContentModel.CM_TYPE_VALUE){
 								int g = tmp.indexOf(childValue);
 								if(g != -1){
 									ComplexContentModel c = (ComplexContentModel)el.contentModel;
-									c.remove((ComplexContentModel)el.contentModel.childs.elementAt(x));
+									c.remove(el.contentModel.childs.elementAt(x));
 								}else{
 									x++;
 								}
 							}else{
 								tmp = this.parametricList.getValue(((ComplexContentModel)el.contentModel.childs.elementAt(x)).parametric);
-								this.parametric((ComplexContentModel)el.contentModel, tmp);
+								this.parametric(el.contentModel, tmp);
 								x++;
 							}
 						}else{
@@ -1960,7 +1943,7 @@ public class Tags {
 					if(el.contentModel.childs.elementAt(j) instanceof ComplexContentModel){
 						int type = ((ComplexContentModel)((ComplexContentModel)el.contentModel).childs.elementAt(j)).getType();
 						String tmp = "";
-						if (type == 5){		
+						if (type == ComplexContentModel.CM_TYPE_VALUE){		
 							if(((ComplexContentModel)((ComplexContentModel)el.contentModel).childs.elementAt(j)).parametric != null){
 								tmp = this.parametricList.getValue(((ComplexContentModel)((ComplexContentModel)el.contentModel).childs.elementAt(j)).parametric);
 								this.parametric((ComplexContentModel)((ComplexContentModel)el.contentModel).childs.elementAt(j), tmp);
@@ -1968,7 +1951,7 @@ public class Tags {
 						}else{
 							if(((ComplexContentModel)el.contentModel.childs.elementAt(j)).parametric != null){
 								tmp = this.parametricList.getValue(((ComplexContentModel)el.contentModel.childs.elementAt(j)).parametric);
-								this.parametric((ComplexContentModel)el.contentModel, tmp);
+								this.parametric(el.contentModel, tmp);
 							}
 						}
 					}
@@ -2003,7 +1986,7 @@ public class Tags {
 					if(entC.attlist.elementAt(j).contentModel instanceof SimpleContentModel){
 						part = ((SimpleContentModel)entC.attlist.elementAt(j).contentModel).simpleBaseType;
 					}else if(entC.attlist.elementAt(j).contentModel == null){
-						part = ((Attribute)entC.attlist.elementAt(j)).name;
+						part = entC.attlist.elementAt(j).name;
 					}
 					int m = part.indexOf(";");				
 					int n = part.indexOf("##");	
@@ -2041,7 +2024,7 @@ public class Tags {
 					for(int j = 0; j < entC.property.contentModel.childs.size(); j++){
 						if(entC.property.contentModel.childs.elementAt(j) instanceof ComplexContentModel){
 							int type = ((ComplexContentModel)entC.property.contentModel.childs.elementAt(j)).getType();
-							if(type == 5){
+							if(type == ComplexContentModel.CM_TYPE_VALUE){
 								part = ((ComplexContentModel)entC.property.contentModel.childs.elementAt(j)).value;
 								if(part != null){
 									int l = part.indexOf("@@");
@@ -2078,10 +2061,10 @@ public class Tags {
 						int x = 0;
 						while(x < entC.property.contentModel.childs.size()){
 							childValue = ((ComplexContentModel)ccm.childs.elementAt(x)).value;
-							if(((ComplexContentModel)ccm.childs.elementAt(x)).getType() == 5){
+							if(((ComplexContentModel)ccm.childs.elementAt(x)).getType() == ComplexContentModel.CM_TYPE_VALUE){
 								int g = tmp.indexOf(childValue);
 								if(g != -1){
-									ccm.remove((ComplexContentModel)ccm.childs.elementAt(x));
+									ccm.remove(ccm.childs.elementAt(x));
 								}else{
 									x++;
 								}
@@ -2099,7 +2082,7 @@ public class Tags {
 					if(entC.property.contentModel.childs.elementAt(j) instanceof ComplexContentModel){
 						int type = ((ComplexContentModel)entC.property.contentModel.childs.elementAt(j)).getType();
 						String tmp = "";
-						if (type == 5){						
+						if (type == ComplexContentModel.CM_TYPE_VALUE){						
 							if(((ComplexContentModel)entC.property.contentModel.childs.elementAt(j)).parametric != null){
 								tmp = this.parametricList.getValue(((ComplexContentModel)entC.property.contentModel.childs.elementAt(j)).parametric);
 								this.parametric((ComplexContentModel)entC.property.contentModel.childs.elementAt(j), tmp);
@@ -2138,23 +2121,22 @@ public class Tags {
 				if(att.attributes.elementAt(z).contentModel instanceof SimpleContentModel){
 					part = ((SimpleContentModel)att.attributes.elementAt(z).contentModel).simpleBaseType;
 				}else if(att.attributes.elementAt(z).contentModel == null){
-					part = ((Attribute)att.attributes.elementAt(z)).name;
+					part = att.attributes.elementAt(z).name;
 				}
 				int l = part.indexOf(";"); 
 				int n = part.indexOf("##");		
-				int m = ((Attribute)att.attributes.elementAt(z)).name.indexOf("%");
+				int m = att.attributes.elementAt(z).name.indexOf("%");
 				// An attribute whose name contains '%' is a parameter-entity reference. Every
 				// later attribute whose name occurs in that entity's expansion is removed from the
 				// list in place, because it came from the expansion.
 				if(m != -1){
 					String tmp = "";
 					String childValue = "";
-					tmp = this.parametricList.getValue(((Attribute)att.attributes.elementAt(z)).name);
-					AttList attList = att;
+					tmp = this.parametricList.getValue(att.attributes.elementAt(z).name);
 					childValue = "";
 					int x = z + 1;
 					while(x < att.attributes.size()){
-						childValue = ((Attribute)att.attributes.elementAt(x)).name;
+						childValue = att.attributes.elementAt(x).name;
 						int g = tmp.indexOf(childValue);
 						if(g != -1){
 							att.attributes.list.removeElementAt(x);
@@ -2217,21 +2199,21 @@ public class Tags {
 					if(entAtt.attlist.elementAt(j).contentModel instanceof SimpleContentModel){
 						part = ((SimpleContentModel)entAtt.attlist.elementAt(j).contentModel).simpleBaseType;
 					}else if(entAtt.attlist.elementAt(j).contentModel == null){
-						part = ((Attribute)entAtt.attlist.elementAt(j)).name;
+						part = entAtt.attlist.elementAt(j).name;
 					}
 					int l = part.indexOf(";"); 
 					int n = part.indexOf("##");		
-					int m = ((Attribute)entAtt.attlist.elementAt(j)).name.indexOf("%");
+					int m = entAtt.attlist.elementAt(j).name.indexOf("%");
 					// This is the same rule as for AttList: attributes that follow a '%' reference
 					// and appear in its expansion are removed from the entity's attribute list.
 					if(m != -1){
 						String tmp = "";
 						String childValue = "";
-						tmp = this.parametricList.getValue(((Attribute)entAtt.attlist.elementAt(j)).name);
+						tmp = this.parametricList.getValue(entAtt.attlist.elementAt(j).name);
 						childValue = "";
 						int x = j + 1;
 						while(x < entAtt.attlist.size()){
-							childValue = ((Attribute)entAtt.attlist.elementAt(x)).name;
+							childValue = entAtt.attlist.elementAt(x).name;
 							int g = tmp.indexOf(childValue);
 							if(g != -1){
 								entAtt.attlist.list.removeElementAt(x);
@@ -2273,7 +2255,7 @@ public class Tags {
 				for(int j = 0; j < entG.contentModel.contentModel.childs.size(); j++){
 					if(((ContentModel)entG.contentModel.contentModel.childs.elementAt(j)) instanceof ComplexContentModel){						
 						int type = ((ComplexContentModel)entG.contentModel.contentModel.childs.elementAt(j)).getType();
-						if(type == 5){
+						if(type == ComplexContentModel.CM_TYPE_VALUE){
 							String childValue = ((ComplexContentModel)entG.contentModel.contentModel.childs.elementAt(j)).value;
 							if(childValue != null){
 								int l = childValue.indexOf("@@");
@@ -2301,7 +2283,7 @@ public class Tags {
 					}
 					if(((ContentModel)entG.contentModel.contentModel.childs.elementAt(j)) instanceof Group){						
 						int type = ((Group)entG.contentModel.contentModel.childs.elementAt(j)).getType();
-						if(type == 5){
+						if(type == Group.CM_TYPE_VALUE){
 							String childValue = ((Group)entG.contentModel.contentModel.childs.elementAt(j)).value;
 							if(childValue != null){
 								int l = childValue.indexOf("@@");
@@ -2339,10 +2321,10 @@ public class Tags {
 					int x = 0;
 					while(x < entG.contentModel.contentModel.childs.size()){
 						childValue = ((Group)g.childs.elementAt(x)).value;
-						if(((Group)g.childs.elementAt(x)).getType() == 5){
+						if(((Group)g.childs.elementAt(x)).getType() == Group.CM_TYPE_VALUE){
 							int k = tmp.indexOf(childValue);
 							if(k != -1){
-								g.remove(((Group)g.childs.elementAt(x)));
+								g.remove(g.childs.elementAt(x));
 							}else{
 								x++;
 							}
@@ -2396,7 +2378,6 @@ public class Tags {
 				if (t instanceof Element) {
 					Element el = (Element)t;
 					el.contentModel.setStyle(this.style);
-					TypeElement te = new TypeElement(el.name);
 					if(el.isLocal){
 						getElementLocal(el.name1.substring(0, el.name1.length() - 1), el.name, el.contentModel);
 					}
@@ -2834,8 +2815,6 @@ public class Tags {
 	 */
 	private void getChildAttribute(String name, ContentModel content){
 		if(content instanceof ComplexContentModel){
-			ComplexContentModel newCcm = new ComplexContentModel();
-			newCcm = (ComplexContentModel)content;
 			for(int i = 0; i < ((ComplexContentModel)content).childs.size(); i++){
 				ComplexContentModel ccm = (ComplexContentModel)content;				
 				String str = ((ComplexContentModel)ccm.childs.elementAt(i)).getvalue();
@@ -2888,8 +2867,6 @@ public class Tags {
 	 */
 	private void getChildAttributeRD(String name, ContentModel content){
 		if(content instanceof ComplexContentModel){
-			ComplexContentModel newCcm = new ComplexContentModel();
-			newCcm = (ComplexContentModel)content;
 			for(int i = 0; i < ((ComplexContentModel)content).childs.size(); i++){
 				ComplexContentModel ccm = (ComplexContentModel)content;				
 				String str = ((ComplexContentModel)ccm.childs.elementAt(i)).getvalue();
@@ -2965,7 +2942,7 @@ public class Tags {
 	}	
 
 	/**
-	 * Removes children whose getType() is 5 and whose value occurs in the given expansion string.
+	 * Removes children of type CM_TYPE_VALUE whose value occurs in the given expansion string.
 	 * Nested children with their own parametric reference are processed recursively using their
 	 * own expansion.
 	 */
@@ -2976,11 +2953,11 @@ public class Tags {
 		if(content instanceof ComplexContentModel){
 			while(x < content.childs.size()){
 				childValue = ((ComplexContentModel)content.childs.elementAt(x)).value;
-				if(((ComplexContentModel)content.childs.elementAt(x)).getType() == 5){
+				if(((ComplexContentModel)content.childs.elementAt(x)).getType() == ComplexContentModel.CM_TYPE_VALUE){
 					int g = tmp.indexOf(childValue);
 					if(g != -1){
 						ComplexContentModel c = (ComplexContentModel)content;
-						c.remove((ComplexContentModel)content.childs.elementAt(x));
+						c.remove(content.childs.elementAt(x));
 					}else{
 						x++;
 					}
@@ -2996,11 +2973,11 @@ public class Tags {
 		}else if(content instanceof Group){
 			while(x < content.childs.size()){
 				childValue = ((Group)content.childs.elementAt(x)).value;
-				if(((Group)content.childs.elementAt(x)).getType() == 5){
+				if(((Group)content.childs.elementAt(x)).getType() == Group.CM_TYPE_VALUE){
 					int g = tmp.indexOf(childValue);
 					if(g != -1){
 						Group c = (Group)content;
-						c.remove((Group)content.childs.elementAt(x));
+						c.remove(content.childs.elementAt(x));
 					}else{
 						x++;
 					}
@@ -3021,8 +2998,6 @@ public class Tags {
 	 */
 	private void getChildAttributeGE(String name, ContentModel content){
 		if(content instanceof ComplexContentModel){
-			ComplexContentModel newCcm = new ComplexContentModel();
-			newCcm = (ComplexContentModel)content;
 			for(int i = 0; i < ((ComplexContentModel)content).childs.size(); i++){
 				ComplexContentModel ccm = (ComplexContentModel)content;				
 				String str = ((ComplexContentModel)ccm.childs.elementAt(i)).getvalue();
@@ -3072,17 +3047,15 @@ public class Tags {
 	 * Marks the children referenced from a content model as marcato and links them through
 	 * vbElement. A child whose content refers to another complex entity marks that entity marcato
 	 * and rdLocal. A child referring back to the owning name is made global instead. Nested models
-	 * that are not of type 5 recurse with the same owner.
+	 * that are not of type CM_TYPE_VALUE recurse with the same owner.
 	 */
 	private void getChildRD(boolean entity, String name, ContentModel content){
 		if(content instanceof ComplexContentModel){
-			ComplexContentModel newCcm = new ComplexContentModel();
-			newCcm = (ComplexContentModel)content;
 			for(int i = 0; i < ((ComplexContentModel)content).childs.size(); i++){
 				ComplexContentModel ccm = (ComplexContentModel)content;				
 				String str = ((ComplexContentModel)ccm.childs.elementAt(i)).getvalue();
 				int type = ((ComplexContentModel)ccm.childs.elementAt(i)).getType();
-				if(type == 5){
+				if(type == ComplexContentModel.CM_TYPE_VALUE){
 					((ComplexContentModel)ccm.childs.elementAt(i)).style = this.style;
 					// an element of a namespace, or of an included file, is declared in its own
 					// file and referenced here
@@ -3096,7 +3069,7 @@ public class Tags {
 								// typeList.getStringType resolves the child's reference value to a
 								// type name. It is compared with the owning name to detect a self
 								// reference.
-								String nome = typeList.getStringType(((ContentModel)tmp.contentModel).value);
+								String nome = typeList.getStringType(tmp.contentModel.value);
 								if(!name.equals(nome)){
 									EntityComplex complex = getEntityComplexByName2(nome);
 									if(complex != null){
@@ -3135,8 +3108,8 @@ public class Tags {
 							// entity gets that entity's model processed, followed by its own
 							// model.
 							if((tmp.contentModel instanceof ComplexReferenceContentModel)&&
-								(entityListComplex.exist(((ContentModel)tmp.contentModel).value))){
-								EntityComplex complex = getEntityComplexByName2(((ContentModel)tmp.contentModel).value.replaceAll("@", "").replaceAll(";", ""));
+								(entityListComplex.exist(tmp.contentModel.value))){
+								EntityComplex complex = getEntityComplexByName2(tmp.contentModel.value.replaceAll("@", "").replaceAll(";", ""));
 								if(complex != null){
 									complex.marcato = true;
 									complex.rdLocal = true;
@@ -3210,19 +3183,18 @@ public class Tags {
 	}
 
 	/**
-	 * Links every child whose getType() is 5 to its element: non-global children become marcato
+	 * Links every child of type CM_TYPE_VALUE to its element: non-global children become marcato
 	 * and are stored as vbElement, while global ones mark their element global. For an owner that
 	 * is not itself an entity, a complex type "T" + name is then generated.
 	 */
 	private void getChildVB(boolean entity, String name, ContentModel content){
 		if(content instanceof ComplexContentModel){
-			ComplexContentModel newCcm = new ComplexContentModel();
-			newCcm = (ComplexContentModel)content;
+			ComplexContentModel newCcm = (ComplexContentModel)content;
 			for(int i = 0; i < ((ComplexContentModel)content).childs.size(); i++){
 				ComplexContentModel ccm = (ComplexContentModel)content;				
 				String str = ((ComplexContentModel)ccm.childs.elementAt(i)).getvalue();
 				int type = ((ComplexContentModel)ccm.childs.elementAt(i)).getType();
-				if(type == 5){
+				if(type == ComplexContentModel.CM_TYPE_VALUE){
 					((ComplexContentModel)ccm.childs.elementAt(i)).style = this.style;
 					// an element of a namespace, or of an included file, is declared in its own
 					// file and referenced here
@@ -3345,8 +3317,7 @@ public class Tags {
 	 */
 	private void getChildGE(boolean entity, String name, ContentModel content){
 		if(content instanceof ComplexContentModel){
-			ComplexContentModel newCcm = new ComplexContentModel();
-			newCcm = (ComplexContentModel)content;
+			ComplexContentModel newCcm = (ComplexContentModel)content;
 			for(int i = 0; i < ((ComplexContentModel)content).childs.size(); i++){
 				ComplexContentModel ccm = (ComplexContentModel)content;				
 				String str = ((ComplexContentModel)ccm.childs.elementAt(i)).getvalue();
@@ -3466,7 +3437,6 @@ public class Tags {
 				}
 			}
 		}else if(content instanceof ComplexReferenceContentModel){
-			ComplexReferenceContentModel c = (ComplexReferenceContentModel)content;
 			Element tmp = getElementByName2(name);
 			if(tmp != null){
 				EntityComplexProperty property = new EntityComplexProperty();
@@ -3497,7 +3467,7 @@ public class Tags {
 		}
 		for(int j = 0; ent != null && j < ent.property.contentModel.childs.size(); j++){
 			int type = ((ComplexContentModel)ent.property.contentModel.childs.elementAt(j)).getType();
-			if (type == 5){						
+			if (type == ComplexContentModel.CM_TYPE_VALUE){						
 				String str = ((ComplexContentModel)ent.property.contentModel.childs.elementAt(j)).value;
 				if(str.equals(nome)){
 					Element temp = getElementByName2(str);
@@ -3521,7 +3491,7 @@ public class Tags {
 		if(content instanceof ComplexContentModel){
 			for(int i = 0; i < content.childs.size(); i++){
 				int type = ((ComplexContentModel)content.childs.elementAt(i)).getType();
-				if(type == 5){
+				if(type == ComplexContentModel.CM_TYPE_VALUE){
 					String str = ((ComplexContentModel)content.childs.elementAt(i)).value;
 					if(str.equals(name)){
 						Element temp = getElementByName2(str);
@@ -3642,10 +3612,8 @@ public class Tags {
 	 */
 	public void CreateNewFile(ErrorList errorList, DppDocManager dpp){
 		for(int i = 0; i < namespaceList.list.size(); i++) {
-			String returnString = "";    
 			Namespace tempN = (Namespace)namespaceList.list.elementAt(i);
 			if (!tempN.root){
-				File tmp = new File(tempN.prefix);
 				String buffer = "";
 				// This runs before the existence check, so prefixes are stripped and the file
 				// index advances even when the text is only appended.
@@ -3653,7 +3621,6 @@ public class Tags {
 				if(!fileListNamespace.exist(tempN.prefix + ".xsd")){
 					Disk.saveToFile(directoryOutput + tempN.prefix + ".xsd", "");
 					fileListNamespace.addFileName(tempN.prefix + ".xsd");
-					tmp = new File(tempN.prefix + ".xsd");
 					buffer = getDeclarationNamespace(errorList, dpp, tempN) + buffer;
 					Disk.saveToFile2(directoryOutput + tempN.prefix + ".xsd", buffer);
 				}else{
@@ -3670,10 +3637,8 @@ public class Tags {
 	 */
 	public void closeNamespace(){
 		for(int i = 0; i < namespaceList.list.size(); i++) {
-			String returnString = "";    
 			Namespace tempN = (Namespace)namespaceList.list.elementAt(i);
 			if (!tempN.root){
-				File tmp = new File(tempN.prefix);
 				String buffer = "\n\n</xsd:schema>";
 				String file = Disk.loadFromFile2(directoryOutput + tempN.prefix + ".xsd");
 				file = file + buffer;
@@ -3693,7 +3658,6 @@ public class Tags {
 	 */
 	public String getDeclarationNamespace(ErrorList errorList, DppDocManager dpp, Namespace tempN) {
 		StringBuffer stringBuffer = new StringBuffer();
-		Vector nsEnqueue = new Vector();
 		stringBuffer.append((declaration == null)?"":declaration + "\n");    
 		stringBuffer.append(getDocType());
 		stringBuffer.append("<xsd:schema ");
@@ -3732,7 +3696,6 @@ public class Tags {
 		
 		stringBuffer.append("\n");
 		
-		int line = PrintSchema.countLine(stringBuffer.toString());
 		
 		return stringBuffer.toString();
 	}
