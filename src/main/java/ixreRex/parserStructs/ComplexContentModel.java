@@ -3,6 +3,7 @@ package ixreRex.parserStructs;
 import java.util.Vector;
 
 import ixreRex.errors.ErrorList;
+import ixreRex.errors.ErrorType;
 import ixreRex.errors.ErrorValue;
 import ixreRex.types.TypeList;
 import ixreRex.utils.IndentSchema;
@@ -211,18 +212,18 @@ public class ComplexContentModel extends ContentModel {
 			for (int j = 0; j < childs.size(); j++) {
 				((ContentModel) childs.elementAt(j)).style = style;
 				// Style and the local or global flag are pushed onto each child before it renders.
-				// Style 1 uses the RD form, 3 the VB form, 4 the GE form, and any other value the
-				// plain form.
+				// Russian Doll uses the RD form, Venetian Blind the VB form, Garden of Eden the GE
+				// form, and any other value the plain form.
 				if (isLocal)
 					((ContentModel) childs.elementAt(j)).setIsLocal();
 				else if (isGlobal)
 					((ContentModel) childs.elementAt(j)).setIsGlobal();
 
-				if (style == 1) {
+				if (style == RUSSIAN_DOLL) {
 					str.append(((ContentModel) childs.elementAt(j)).getSchemaRD(err, types));
-				} else if (style == 3) {
+				} else if (style == VENETIAN_BLIND) {
 					str.append(((ContentModel) childs.elementAt(j)).getSchemaVB(err, types));
-				} else if (style == 4) {
+				} else if (style == GARDEN_OF_EDEN) {
 					str.append(((ContentModel) childs.elementAt(j)).getSchemaGE(err, types));
 				} else {
 					str.append(((ContentModel) childs.elementAt(j)).getSchema(err, types));
@@ -356,9 +357,9 @@ public class ComplexContentModel extends ContentModel {
 
 				IndentSchema.addTab();
 
-				// Only style 3 writes mixed="true" depending on isMixed. Other styles write it for
-				// entities as well.
-				if (style != 3) {
+				// Only Venetian Blind writes mixed="true" depending on isMixed. Other styles write it
+				// for entities as well.
+				if (style != VENETIAN_BLIND) {
 
 					str.append(IndentSchema.getTab() + "<xsd:complexType " + "mixed=\"true\"" + ">\n");
 				} else {
@@ -445,7 +446,7 @@ public class ComplexContentModel extends ContentModel {
 					if (!entityListGroup.exist("##" + tmpEnt + ";")) {
 						tmpEnt = tmpEnt.replaceAll("##", "");
 						tmpEnt = tmpEnt.replaceAll(";", "");
-						err.addElement(new ErrorValue(6, tmpEnt));
+						err.addElement(new ErrorValue(ErrorType.TYPE_NON_DECLARED, tmpEnt));
 
 					}
 				}
@@ -516,7 +517,7 @@ public class ComplexContentModel extends ContentModel {
 				// proceeds when neither form is found, after the error is recorded.
 				if (!entityListGroup.exist(val)) {
 					if (!entityListGroup.exist("@@" + val + ";")) {
-						err.addElement(new ErrorValue(6, val.replaceAll("@@", "").replaceAll(";", "")));
+						err.addElement(new ErrorValue(ErrorType.TYPE_NON_DECLARED, val.replaceAll("@@", "").replaceAll(";", "")));
 					}
 				}
 
@@ -552,7 +553,7 @@ public class ComplexContentModel extends ContentModel {
 					if (!entityListGroup.exist("##" + tmpEnt + ";")) {
 						tmpEnt = tmpEnt.replaceAll("##", "");
 						tmpEnt = tmpEnt.replaceAll(";", "");
-						err.addElement(new ErrorValue(6, tmpEnt));
+						err.addElement(new ErrorValue(ErrorType.TYPE_NON_DECLARED, tmpEnt));
 					}
 				}
 
@@ -603,7 +604,7 @@ public class ComplexContentModel extends ContentModel {
 								if (!entityListGroup.exist("##" + tmpEnt + ";")) {
 									tmpEnt = tmpEnt.replaceAll("##", "");
 									tmpEnt = tmpEnt.replaceAll(";", "");
-									err.addElement(new ErrorValue(6, tmpEnt));
+									err.addElement(new ErrorValue(ErrorType.TYPE_NON_DECLARED, tmpEnt));
 
 								}
 							}
@@ -660,7 +661,7 @@ public class ComplexContentModel extends ContentModel {
 					if (!entityListGroup.exist("##" + tmpEnt + ";")) {
 						tmpEnt = tmpEnt.replaceAll("##", "");
 						tmpEnt = tmpEnt.replaceAll(";", "");
-						err.addElement(new ErrorValue(6, tmpEnt));
+						err.addElement(new ErrorValue(ErrorType.TYPE_NON_DECLARED, tmpEnt));
 					}
 				}
 
@@ -738,7 +739,7 @@ public class ComplexContentModel extends ContentModel {
 					if (!entityListGroup.exist("##" + tmpEnt + ";")) {
 						tmpEnt = tmpEnt.replaceAll("##", "");
 						tmpEnt = tmpEnt.replaceAll(";", "");
-						err.addElement(new ErrorValue(6, tmpEnt));
+						err.addElement(new ErrorValue(ErrorType.TYPE_NON_DECLARED, tmpEnt));
 					}
 				}
 
@@ -826,7 +827,7 @@ public class ComplexContentModel extends ContentModel {
 			{
 				if (!entityListGroup.exist(val)) {
 					if (!entityListGroup.exist("@@" + val + ";")) {
-						err.addElement(new ErrorValue(6, val.replaceAll("@@", "").replaceAll(";", "")));
+						err.addElement(new ErrorValue(ErrorType.TYPE_NON_DECLARED, val.replaceAll("@@", "").replaceAll(";", "")));
 					}
 				}
 
@@ -936,7 +937,7 @@ public class ComplexContentModel extends ContentModel {
 					if (!entityListGroup.exist("##" + tmpEnt + ";")) {
 						tmpEnt = tmpEnt.replaceAll("##", "");
 						tmpEnt = tmpEnt.replaceAll(";", "");
-						err.addElement(new ErrorValue(6, tmpEnt));
+						err.addElement(new ErrorValue(ErrorType.TYPE_NON_DECLARED, tmpEnt));
 
 					}
 				}
@@ -1036,7 +1037,7 @@ public class ComplexContentModel extends ContentModel {
 			{
 				if (!entityListGroup.exist(val)) {
 					if (!entityListGroup.exist("@@" + val + ";")) {
-						err.addElement(new ErrorValue(6, val.replaceAll("@@", "").replaceAll(";", "")));
+						err.addElement(new ErrorValue(ErrorType.TYPE_NON_DECLARED, val.replaceAll("@@", "").replaceAll(";", "")));
 					}
 				}
 
@@ -1092,7 +1093,7 @@ public class ComplexContentModel extends ContentModel {
 								if (!entityListGroup.exist("##" + tmpEnt + ";")) {
 									tmpEnt = tmpEnt.replaceAll("##", "");
 									tmpEnt = tmpEnt.replaceAll(";", "");
-									err.addElement(new ErrorValue(6, tmpEnt));
+									err.addElement(new ErrorValue(ErrorType.TYPE_NON_DECLARED, tmpEnt));
 								}
 							}
 
@@ -1146,7 +1147,7 @@ public class ComplexContentModel extends ContentModel {
 					if (!entityListGroup.exist("##" + tmpEnt + ";")) {
 						tmpEnt = tmpEnt.replaceAll("##", "");
 						tmpEnt = tmpEnt.replaceAll(";", "");
-						err.addElement(new ErrorValue(6, tmpEnt));
+						err.addElement(new ErrorValue(ErrorType.TYPE_NON_DECLARED, tmpEnt));
 					}
 				}
 
@@ -1229,7 +1230,7 @@ public class ComplexContentModel extends ContentModel {
 					if (!entityListGroup.exist("##" + tmpEnt + ";")) {
 						tmpEnt = tmpEnt.replaceAll("##", "");
 						tmpEnt = tmpEnt.replaceAll(";", "");
-						err.addElement(new ErrorValue(6, tmpEnt));
+						err.addElement(new ErrorValue(ErrorType.TYPE_NON_DECLARED, tmpEnt));
 					}
 				}
 
@@ -1288,7 +1289,7 @@ public class ComplexContentModel extends ContentModel {
 			} else {
 				if (!entityListGroup.exist(val)) {
 					if (!entityListGroup.exist("@@" + val + ";")) {
-						err.addElement(new ErrorValue(6, val.replaceAll("@@", "").replaceAll(";", "")));
+						err.addElement(new ErrorValue(ErrorType.TYPE_NON_DECLARED, val.replaceAll("@@", "").replaceAll(";", "")));
 					}
 				}
 
@@ -1345,7 +1346,7 @@ public class ComplexContentModel extends ContentModel {
 								if (!entityListGroup.exist("##" + tmpEnt + ";")) {
 									tmpEnt = tmpEnt.replaceAll("##", "");
 									tmpEnt = tmpEnt.replaceAll(";", "");
-									err.addElement(new ErrorValue(6, tmpEnt));
+									err.addElement(new ErrorValue(ErrorType.TYPE_NON_DECLARED, tmpEnt));
 								}
 							}
 
@@ -1396,7 +1397,7 @@ public class ComplexContentModel extends ContentModel {
 					if (!entityListGroup.exist("##" + tmpEnt + ";")) {
 						tmpEnt = tmpEnt.replaceAll("##", "");
 						tmpEnt = tmpEnt.replaceAll(";", "");
-						err.addElement(new ErrorValue(6, tmpEnt));
+						err.addElement(new ErrorValue(ErrorType.TYPE_NON_DECLARED, tmpEnt));
 					}
 				}
 
@@ -1493,7 +1494,7 @@ public class ComplexContentModel extends ContentModel {
 		} else if (o instanceof FacetPattern) {
 			this.pattern = (FacetPattern) o;
 		} else if (o instanceof FacetLength) {
-			this.lenght = (FacetLength) o;
+			this.length = (FacetLength) o;
 		} else if (o instanceof FacetEnumeration) {
 			this.enumeration = (FacetEnumeration) o;
 		} else if (o instanceof FacetRange) {

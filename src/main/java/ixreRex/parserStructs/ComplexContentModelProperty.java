@@ -1,6 +1,7 @@
 package ixreRex.parserStructs;
 
 import ixreRex.errors.ErrorList;
+import ixreRex.errors.ErrorType;
 import ixreRex.errors.ErrorValue;
 import ixreRex.types.TypeList;
 import ixreRex.utils.IndentSchema;
@@ -68,7 +69,7 @@ public class ComplexContentModelProperty extends ContentModel{
 				// entry "@name;". If it is missing, error 6 is recorded with those delimiters
 				// stripped and output still continues.
 				if(!entityListComplex.exist(this.derivedType)&&!entityListGroup.exist("@"+this.derivedType+";")){
-					errorList.addElement(new ErrorValue(6,this.derivedType.replaceAll("@","").replaceAll(";","")));
+					errorList.addElement(new ErrorValue(ErrorType.TYPE_NON_DECLARED,this.derivedType.replaceAll("@","").replaceAll(";","")));
 				}
 				IndentSchema.addTab();  
 				
@@ -96,7 +97,7 @@ public class ComplexContentModelProperty extends ContentModel{
 					String auxEAG = typeList.getStringType((String)this.EntityAttGroup.elementAt(j));
 					String aux = (String)this.EntityAttGroup.elementAt(j);
 					if(!entityListAttList.exist(auxEAG)&&!entityListGroup.exist("##"+auxEAG+";")){
-						errorList.addElement(new ErrorValue(6,auxEAG.replaceAll("##","").replaceAll(";","")));
+						errorList.addElement(new ErrorValue(ErrorType.TYPE_NON_DECLARED,auxEAG.replaceAll("##","").replaceAll(";","")));
 					}
 					stringBuffer.append( IndentSchema.getTab()+"<xsd:attributeGroup ref=\""+aux.substring(2,aux.length()-1)+"\"/>\n");
 				}

@@ -1,6 +1,7 @@
 package ixreRex.parserStructs;
 
 import ixreRex.errors.ErrorList;
+import ixreRex.errors.ErrorType;
 import ixreRex.errors.ErrorValue;
 import ixreRex.types.TypeList;
 import ixreRex.utils.IndentSchema;
@@ -44,7 +45,7 @@ public class ComplexReferenceContentModel extends ContentModel {
 			// The base counts as known whether it is registered bare or as "@Base;". If not, error
 			// 6 is recorded and output still continues.
 			if (!entityListComplex.exist(Base) && !entityListComplex.exist("@" + Base + ";"))	{
-				ErrorValue error = new ErrorValue(6, Base.replaceAll("@", "").replaceAll("#", ""));
+				ErrorValue error = new ErrorValue(ErrorType.TYPE_NON_DECLARED, Base.replaceAll("@", "").replaceAll("#", ""));
 				errorStack.addElement(error);
 			}
 			// Markers are stripped from the base name, e.g. "@addr;" becomes "addr".
@@ -57,7 +58,7 @@ public class ComplexReferenceContentModel extends ContentModel {
 				// A group is accepted if found in the attribute-list registry by name or in the
 				// group registry as "##Base;".
 				if ((!entityListAttList.exist(Base)  && !entityListGroup.exist("##"+Base+";")))	{
-					ErrorValue error = new ErrorValue(6, Base.replaceAll("##", "").replaceAll(";", ""));
+					ErrorValue error = new ErrorValue(ErrorType.TYPE_NON_DECLARED, Base.replaceAll("##", "").replaceAll(";", ""));
 					errorStack.addElement(error);
 				}
 				// This drops the first two and the last character, e.g. "##g1;" gives "g1".

@@ -17,7 +17,7 @@ public abstract class ContentModel {
 
 	protected FacetCardinality cardinality;
 	protected FacetPattern pattern;
-	protected FacetLength lenght;
+	protected FacetLength length;
 	protected FacetEnumeration enumeration;
 	protected FacetRange range;
 	protected FacetWhiteSpace whiteSpace;
@@ -146,7 +146,7 @@ public abstract class ContentModel {
 		
 		if (val.cardinality!=null) cardinality=val.cardinality;
 		if (val.range!=null) range=val.range;
-		if (val.lenght!=null && lenght==null) lenght=val.lenght;
+		if (val.length!=null && length==null) length=val.length;
 		if (val.pattern!=null && pattern==null) pattern=val.pattern;
 		if (val.enumeration!=null && enumeration==null) enumeration=val.enumeration;
 		if (val.whiteSpace!=null && whiteSpace==null) whiteSpace=val.whiteSpace;
@@ -285,7 +285,7 @@ public abstract class ContentModel {
 		String name=facet.getClass().getName();
 		if (facet instanceof FacetCardinality) 			cardinality = (FacetCardinality) facet;
 		else if (facet instanceof FacetPattern) 		pattern = (FacetPattern) facet;
-		else if (facet instanceof FacetLength) 			lenght = (FacetLength) facet;
+		else if (facet instanceof FacetLength) 			length = (FacetLength) facet;
 		else if (facet instanceof FacetEnumeration) 	enumeration = (FacetEnumeration) facet;
 		else if (facet instanceof FacetRange) 			range = (FacetRange) facet;
 		else if (facet instanceof FacetWhiteSpace) 		whiteSpace = (FacetWhiteSpace) facet;

@@ -3,6 +3,7 @@ package ixreRex.parserStructs;
 import java.util.Vector;
 
 import ixreRex.errors.ErrorList;
+import ixreRex.errors.ErrorType;
 import ixreRex.errors.ErrorValue;
 import ixreRex.types.Namespace;
 import ixreRex.types.Type;
@@ -141,7 +142,7 @@ public class Element extends Tag {
 				
 				if(contentModel instanceof ComplexReferenceContentModel){
 					IndentSchema.addTab();
-					String base=typeList.getStringType(((ContentModel)contentModel).value);
+					String base=typeList.getStringType(contentModel.value);
 					if(!attGroup){
 						buffer.append(IndentSchema.getTab()+"<xsd:element name=\""+name+"\" "+abstractTrue+" type=\"");
 						// Error 6 is raised only when neither "base" nor "@base;" is registered
@@ -149,7 +150,7 @@ public class Element extends Tag {
 						if( 
 								(!entityListComplex.exist(base))&&
 								(!entityListComplex.exist("@"+base+";"))&&(!abstractType)){	
-								errorList.addElement(new ErrorValue(6,
+								errorList.addElement(new ErrorValue(ErrorType.TYPE_NON_DECLARED,
 																	base.replaceAll("@","").replaceAll(";","")));	
 							}
 						buffer.append(base.replaceAll("@","").replaceAll(";","")+"\" "+defaultTemp+"/>\n");
@@ -263,10 +264,6 @@ public class Element extends Tag {
 				}
 				else{
 					
-					String occursString="";
-					if(occurs!=null){
-						occursString=occurs.getSchema(errorList, typeList);
-					}
 					IndentSchema.addTab();
 					if(extendList){
 						IndentSchema.addTab();
@@ -291,7 +288,7 @@ public class Element extends Tag {
 						// Reports error 6 when the base is neither a known attribute list nor a
 						// group registered as "##base;".
 						if((!entityListAttList.exist(base))&&(!entityListGroup.exist("##"+base+";"))){
-							errorList.addElement(new ErrorValue(6,
+							errorList.addElement(new ErrorValue(ErrorType.TYPE_NON_DECLARED,
 										  base.replaceAll("##","").replaceAll(";","")));	
 						}
 						// strip the leading "##" and the trailing ";"
@@ -329,7 +326,7 @@ public class Element extends Tag {
 							if( 
 									(!entityListSimple.exist(base))&&
 									(!entityListSimple.exist("#"+base+";"))&&(base.indexOf("#")!=-1)) {	
-									errorList.addElement(new ErrorValue(6,
+									errorList.addElement(new ErrorValue(ErrorType.TYPE_NON_DECLARED,
 										   base.replaceAll("#","").replaceAll(";","")));	
 							}
 							buffer.append(" type=\""+contentModel.getSchema(errorList, typeList).replaceAll("#","").replaceAll(";",""));
@@ -344,13 +341,13 @@ public class Element extends Tag {
 				else{
 					// An empty value means the content is written inline; otherwise the value is a
 					// type reference with "@" and ";" removed.
-					if("".equals(((ContentModel)contentModel).value)){
+					if("".equals(contentModel.value)){
 						buffer.append(">\n");
 						buffer.append(contentModel.getSchema(errorList, typeList));
 						buffer.append(IndentSchema.getTab()+"</xsd:element>\n");
 					}
 					else{
-						String tipo=((ContentModel)contentModel).value;
+						String tipo=contentModel.value;
 						buffer.append(" type=\""+tipo.replaceAll("@","").replaceAll(";","")+"\" />\n");
 						buffer.append(insertNodeDpp(errorList, typeList));
 						
@@ -650,7 +647,7 @@ public class Element extends Tag {
 			// This overwrites the list type name, so with extendList set the element is typed by
 			// this second type, not by the list type.
 			temporaryTypeName=TemporaryNames.getTypeName()+name;
-			((ContentModel)contentModel).value=temporaryTypeName;
+			contentModel.value=temporaryTypeName;
 			contentModel.isAnonymous=false;
 			IndentSchema.addTab();
 			buffer.append(IndentSchema.getTab()+"<xsd:simpleType name=\""+temporaryTypeName+"\">\n");
@@ -696,7 +693,7 @@ public class Element extends Tag {
 			buffer.append("priority=\""+schemaPathState.priority+"\" ");
 		}
 		
-		buffer.append(" type=\""+typeList.getStringType(((ContentModel)contentModel).value)+"\" ");
+		buffer.append(" type=\""+typeList.getStringType(contentModel.value)+"\" ");
 		
 		if(defaultValue!=null)
 			buffer.append(" "+defaultValue.getSchema()+" ");
@@ -721,17 +718,17 @@ public class Element extends Tag {
 			}
 			else{
 				if(contentModel instanceof ComplexReferenceContentModel){
-					String base=typeList.getStringType(((ContentModel)contentModel).value);
+					String base=typeList.getStringType(contentModel.value);
 					if( 
 						(!entityListComplex.exist(base))&&
 						(!entityListComplex.exist("@"+base+";"))&&(!abstractType)){	
-						errorList.addElement(new ErrorValue(6,
+						errorList.addElement(new ErrorValue(ErrorType.TYPE_NON_DECLARED,
 							  base.replaceAll("@","").replaceAll(";",""))); 
 						
 					}
 					
-					buffer.append("<!ELEMENT "+name+" %"+typeList.getStringType(((ContentModel)contentModel).value.replaceAll("@","").replaceAll(";",""))+"; >");
-					String tmp1=typeList.getStringType(((ContentModel)contentModel).value);
+					buffer.append("<!ELEMENT "+name+" %"+typeList.getStringType(contentModel.value.replaceAll("@","").replaceAll(";",""))+"; >");
+					String tmp1=typeList.getStringType(contentModel.value);
 					Type p=typeList.getType("@"+tmp1+";");
 					if(p instanceof TypeEntityComplex){
 						TypeEntityComplex complex=(TypeEntityComplex)p;
@@ -783,7 +780,7 @@ public class Element extends Tag {
 											if( 
 												(!entityListSimple.exist(base))&&
 												(!entityListSimple.exist("#"+base+";"))){	
-												errorList.addElement(new ErrorValue(6,base.replaceAll("#","").replaceAll(";","")));
+												errorList.addElement(new ErrorValue(ErrorType.TYPE_NON_DECLARED,base.replaceAll("#","").replaceAll(";","")));
 											}
 											tmp="%E"+base.substring(1,base.length());
 											esci=true;
@@ -802,7 +799,7 @@ public class Element extends Tag {
 										if(l!=-1){
 											if( 
 													(!entityListSimple.exist(tmp))&&
-													(!entityListSimple.exist("#"+tmp+";"))){	errorList.addElement(new ErrorValue(6,tmp.replaceAll("#","").replaceAll(";","")));    
+													(!entityListSimple.exist("#"+tmp+";"))){	errorList.addElement(new ErrorValue(ErrorType.TYPE_NON_DECLARED,tmp.replaceAll("#","").replaceAll(";","")));    
 											}
 											// The first character is dropped and "%E" put in
 											// front, e.g. "#num;" gives "%Enum;"; without ';' it

@@ -85,8 +85,6 @@ public class FacetRange extends Tag {
 	
 	public String getSchema(ErrorList errorList, TypeList typeList) {
 		String result= "";
-		boolean isRestricted= true;
-		boolean tempUsed= false;
 		
 		IndentSchema.addTab();
 		// At most one element is written per side, and the min side always comes before the max
@@ -112,8 +110,6 @@ public class FacetRange extends Tag {
 	
 	public String getSchemaRD(ErrorList errorList, TypeList typeList) {
 		String result= "";
-		boolean isRestricted= true;
-		boolean tempUsed= false;
 		
 		IndentSchema.addTab();
 		if (haveMin) {

@@ -223,7 +223,6 @@ public class Group extends ContentModel {
 
 	public String getSchemaRD(ErrorList errorList, TypeList typeList) {
 		StringBuffer stringBuffer = new StringBuffer();
-		String base = "";
 		switch (type) {
 		case CM_TYPE_SEQ:
 			IndentSchema.addTab();
@@ -251,7 +250,6 @@ public class Group extends ContentModel {
 
 		// In this form a value group writes nothing; the tab calls cancel out.
 		case CM_TYPE_VALUE:
-			base = value;
 			IndentSchema.addTab();
 			IndentSchema.delTab();
 			break;
@@ -269,7 +267,6 @@ public class Group extends ContentModel {
 
 	public String  getSchemaVB(ErrorList errorList, TypeList typeList){
 		StringBuffer stringBuffer = new StringBuffer();
-		String base="";
 
 		switch (type) {
 		case CM_TYPE_SEQ:
@@ -298,7 +295,6 @@ public class Group extends ContentModel {
 
 		// As in getSchemaRD, a value group writes nothing here.
 		case CM_TYPE_VALUE:
-			base = value;
 
 			IndentSchema.addTab();
 			IndentSchema.delTab();
@@ -457,7 +453,6 @@ public class Group extends ContentModel {
 			// alternative, since a DTD has no all-group; three children give 3! = 6 alternatives.
 			if(type == CM_TYPE_ALL){
 				int i=0,j=0;
-				StringBuffer sB = new StringBuffer();
 				String tmp1[] = new String[childs.size()];
 				
 				for(i=0;i<childs.size();i++){

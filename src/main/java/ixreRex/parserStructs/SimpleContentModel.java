@@ -1,6 +1,7 @@
 package ixreRex.parserStructs;
 
 import ixreRex.errors.ErrorList;
+import ixreRex.errors.ErrorType;
 import ixreRex.errors.ErrorValue;
 import ixreRex.types.TypeList;
 import ixreRex.utils.IndentSchema;
@@ -72,8 +73,8 @@ public class SimpleContentModel extends ContentModel {
         if(enumeration!=null) {
             sb.append(enumeration.getSchema(errorList,tList));
         }
-        if(lenght!=null) {
-            sb.append(lenght.getSchema(errorList,tList));
+        if(length!=null) {
+            sb.append(length.getSchema(errorList,tList));
         }
         if(whiteSpace!=null) {
             sb.append(whiteSpace.getSchema(errorList,tList));
@@ -177,7 +178,7 @@ public class SimpleContentModel extends ContentModel {
                     IndentSchema.addTab();
                     // report entity references that were never declared
                     if(!entityListSimple.exist(name) && !entityListSimple.exist("#"+name+";") && name.indexOf("#")!=-1){
-                        errorList.addElement(new ErrorValue(6, name.replaceAll("#","").replaceAll(";","")));
+                        errorList.addElement(new ErrorValue(ErrorType.TYPE_NON_DECLARED, name.replaceAll("#","").replaceAll(";","")));
                     }
                     // The '#' and ';' markers are stripped before output, so "#foo;" is written as
                     // base="foo".
@@ -274,7 +275,7 @@ public class SimpleContentModel extends ContentModel {
                                 sb.append(IndentSchema.getTab()+"<xsd:simpleType>\n");
                                 IndentSchema.addTab();
                                 if(!entityListSimple.exist(name) && !entityListSimple.exist("#"+name+";") && name.indexOf("#")!=-1){
-                                    errorList.addElement(new ErrorValue(6, name.replaceAll("#","").replaceAll(";","")));
+                                    errorList.addElement(new ErrorValue(ErrorType.TYPE_NON_DECLARED, name.replaceAll("#","").replaceAll(";","")));
                                 }
                                 sb.append(IndentSchema.getTab()+"<xsd:restriction base=\""+name.replaceAll("#","").replaceAll(";","")+"\"");
                                 String facet = getSchemaFacet(errorList,tList);
@@ -308,7 +309,7 @@ public class SimpleContentModel extends ContentModel {
                                 } 
                                 else {
                                     if(!entityListSimple.exist(name) && !entityListSimple.exist("#"+name+";") && name.indexOf("#")!=-1){
-                                        errorList.addElement(new ErrorValue(6, name.replaceAll("#","").replaceAll(";","")));
+                                        errorList.addElement(new ErrorValue(ErrorType.TYPE_NON_DECLARED, name.replaceAll("#","").replaceAll(";","")));
                                     }
                                     // With isNoPar set, only the stripped name and its closing
                                     // quote are written. The caller finishes the tag.
@@ -342,7 +343,7 @@ public class SimpleContentModel extends ContentModel {
                             
                             IndentSchema.addTab();
                             if(!entityListSimple.exist(name) && !entityListSimple.exist("#"+name+";") && name.indexOf("#")!=-1){
-                                errorList.addElement(new ErrorValue(6, name.replaceAll("#","").replaceAll(";","")));
+                                errorList.addElement(new ErrorValue(ErrorType.TYPE_NON_DECLARED, name.replaceAll("#","").replaceAll(";","")));
                             }
                             sb.append(IndentSchema.getTab()+"<xsd:restriction base=\""+name.replaceAll("#","").replaceAll(";","")+"\"");
 
@@ -700,7 +701,7 @@ public class SimpleContentModel extends ContentModel {
             pattern=(FacetPattern)content_model;
             
         } else if(content_model instanceof FacetLength) {
-            lenght=(FacetLength)content_model;
+            length=(FacetLength)content_model;
         } else if(content_model instanceof FacetEnumeration) {
             enumeration=(FacetEnumeration)content_model;
         }else if(content_model instanceof FacetRange) {
