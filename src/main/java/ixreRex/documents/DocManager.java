@@ -36,7 +36,7 @@ public class DocManager
         int end = 0;
         for (int i=0; i<vettore.size(); i++)
         {
-            LineItem tempItem = (LineItem)elementAt(i);
+            LineItem tempItem = elementAt(i);
             // Each item starts one past the previous item's postEnd, where its line break is
             // written. For example, a 5-char substitution placed at 0 gets postEnd 5, the "\n"
             // goes at 5 and the next item starts at 6.

@@ -3,6 +3,7 @@ package ixreRex.types;
 import java.util.Vector;
 
 import ixreRex.errors.ErrorList;
+import ixreRex.errors.ErrorType;
 import ixreRex.utils.Disk;
 
 public class ParametricList {
@@ -185,7 +186,7 @@ public class ParametricList {
 			}
 		}
 		catch(ItemNotFoundException e) {	
-			errorList.addElement(70, e.item.character, 0, e.value, false);
+			errorList.addElement(ErrorType.PARAMETRIC_ITEM_NOT_FOUND, e.item.character, 0, e.value, false);
 		}
 	}
 	
@@ -209,7 +210,7 @@ public class ParametricList {
 			}
 		}
 		catch(Exception e) {
-			errorList.addElement(70, _begin, 0, _key, false);
+			errorList.addElement(ErrorType.PARAMETRIC_ITEM_NOT_FOUND, _begin, 0, _key, false);
 		}
 	}
 	

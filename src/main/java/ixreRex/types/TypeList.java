@@ -82,17 +82,17 @@ public class TypeList {
 		Type temp;
 		Enumeration en = attGroups.keys();
 		while (en.hasMoreElements()) {
-			dt = (TypeAttList) attGroups.get(((String) en.nextElement()));
+			dt = (TypeAttList) attGroups.get(en.nextElement());
 			temp = (Type) table.get(dt.name);
 			if (dt.referToComplex) {
-				// Only an attribute group whose name also names a registered type code 4 or 6
+				// Only an attribute group whose name also names a registered COMPLEX or ELEMENT
 				// entry marks that entry. Unmatched groups are ignored.
-				if (temp != null && temp.type == 4) {
+				if (temp != null && temp.type == Type.COMPLEX) {
 					((EntityComplex) ((TypeEntityComplex) temp).tag).attGroup = true;
 				}
 			}
 			else
-				if (temp != null && temp.type == 6)
+				if (temp != null && temp.type == Type.ELEMENT)
 					((Element) ((TypeElement) temp).tag).attGroup = true;
 		}
 	}
@@ -102,10 +102,10 @@ public class TypeList {
 		Type temp;
 		Enumeration en = entityAttList.keys();
 		while (en.hasMoreElements()) {
-			dt = (TypeEntityAttlist) entityAttList.get(((String) en.nextElement()));
+			dt = (TypeEntityAttlist) entityAttList.get(en.nextElement());
 			temp = (Type) table.get(dt.name);
 			// The element records the attribute list's name, not the list object.
-			if (temp != null && temp.type == 6) {
+			if (temp != null && temp.type == Type.ELEMENT) {
 					((Element) ((TypeElement) temp).tag).EntityAttGroup = dt.name;
 			}
 		}
@@ -115,21 +115,19 @@ public class TypeList {
 		Type temp;
 		TypeElement dt;
 		Type tmp_type;
-		TypeElement el ;
 		
 		// Hashtable enumeration order is unspecified, so the order of members in each
 		// substitutionGroup is unspecified too.
 		Enumeration en = table.keys();
 		while (en.hasMoreElements()) {
-			temp = (Type) table.get((String) en.nextElement());
-			if (temp != null && temp.type == 6 ) {
+			temp = (Type) table.get(en.nextElement());
+			if (temp != null && temp.type == Type.ELEMENT ) {
 				dt = (TypeElement) temp;
 				if( dt.isSubstitution ) {
 					// name1 holds the head this element substitutes for. A member is added only if
-					// that head is registered as an element, type code 6.
+					// that head is registered as an element, type ELEMENT.
 					tmp_type = getType(((Element) ((TypeElement) temp).tag).name1);
-					if(tmp_type != null && tmp_type.type == 6 ) {
-						el = (TypeElement) tmp_type;
+					if(tmp_type != null && tmp_type.type == Type.ELEMENT ) {
 						((Element) ((TypeElement) tmp_type).tag).substitutionGroup.addElement(dt.name);
 					}
 				}
@@ -140,8 +138,6 @@ public class TypeList {
 	public void linkSubstitutionGroups() {
 		Enumeration en1;
 		Type tmp_type, temp1;
-		TypeElement dt, el1;
-		TypeEntityComplex dt1;
 		ComplexContentModel ccm;
 		
 		Enumeration en = table.keys();
@@ -150,12 +146,10 @@ public class TypeList {
 		// again, since nothing removes earlier entries.
 		linkSubGroup();
 		while (en.hasMoreElements()) {
-			Type temp = (Type) table.get((String) en.nextElement());
-			String nome;
+			Type temp = (Type) table.get(en.nextElement());
 			if (temp != null ) {
 				/* Element types: replace references to substitution group heads */
-				if (temp.type == 6 ) {
-					dt = (TypeElement) temp;
+				if (temp.type == Type.ELEMENT ) {
 				
 					tmp_type = getType(((Element) ((TypeElement) temp).tag).name);
 					// This assumes every element is registered under its own tag name. The lookup
@@ -165,15 +159,14 @@ public class TypeList {
 						for(int i = 0; i < ccm.childs.size();i++) {
 							/* Check each child of the element's content model */
 							int type = ((ComplexContentModel ) ccm.childs.elementAt(i)).getType();
-							if( type == 5 ) {
+							if( type == ComplexContentModel.CM_TYPE_VALUE ) {
 								en1 = table.keys();
 								while (en1.hasMoreElements()) {
-									temp1 = (Type) table.get((String) en1.nextElement());
-									if (temp1 != null && temp1.type == 6) {
+									temp1 = (Type) table.get(en1.nextElement());
+									if (temp1 != null && temp1.type == Type.ELEMENT) {
 										ComplexContentModel c;
-										el1 = (TypeElement) temp1;
 										Element element = ((Element) ((TypeElement) temp1).tag);
-										String str = (String) (((ComplexContentModel ) ccm.childs.elementAt(i)).value);
+										String str = ((ComplexContentModel ) ccm.childs.elementAt(i)).value;
 										if (element.substitutionGroup.size() != 0) {
 											if(element.name.equals(str)) {
 												element.times++;
@@ -182,7 +175,6 @@ public class TypeList {
 												// enclosing index loop neither skips nor repeats a
 												// sibling.
 												ccm.childs.removeElementAt(i);
-												nome = element.name;
 												if(ccm.isMixed) {
 													// A child naming head "shape" becomes the reference
 													// "%DPPshapeSGMC;" inside a mixed model, or
@@ -209,20 +201,18 @@ public class TypeList {
 					}
 				}
 				else
-					if (temp.type == 4 ) {
-					dt1 = (TypeEntityComplex) temp;
-					ccm = (ComplexContentModel ) ((EntityComplex) ((TypeEntityComplex) temp).tag).property.contentModel;
+					if (temp.type == Type.COMPLEX ) {
+					ccm = ((EntityComplex) ((TypeEntityComplex) temp).tag).property.contentModel;
 					if(ccm != null ) {
 						for(int i = 0; i < ccm.childs.size();i++) {
 						/* Check each child of the complex entity's content model */
 							int type = ((ComplexContentModel ) ccm.childs.elementAt(i)).getType();
-							if( type == 5 ) {
+							if( type == ComplexContentModel.CM_TYPE_VALUE ) {
 								en1 = table.keys();
 								while (en1.hasMoreElements()) {
-									temp1 = (Type) table.get((String) en1.nextElement());
-									if (temp1 != null && temp1.type == 6) {
+									temp1 = (Type) table.get(en1.nextElement());
+									if (temp1 != null && temp1.type == Type.ELEMENT) {
 										ComplexContentModel c;
-										el1 = (TypeElement) temp1;
 										Element element = ((Element) ((TypeElement) temp1).tag);
 										if (element.substitutionGroup.size() != 0) {
 											if(element.name.equals(((ComplexContentModel ) ccm.childs.elementAt(i)).value)) {
@@ -249,11 +239,10 @@ public class TypeList {
 					}
 				}
 				else
-					if (temp.type == 8 ) {
-					TypeEntityGroup dt2 = (TypeEntityGroup) temp;
+					if (temp.type == Type.GROUP ) {
 					// Children here may be Group or ComplexContentModel. Any other kind keeps type
 					// -1 and is never rewritten. This branch never produces the mixed "SGMC" form.
-					Group ccm3 = (Group) ((EntityGroup) ((TypeEntityGroup) temp).tag).contentModel.contentModel;
+					Group ccm3 = ((EntityGroup) ((TypeEntityGroup) temp).tag).contentModel.contentModel;
 					if(ccm3 != null ) {
 						for(int i = 0; i < ccm3.childs.size();i++) {
 							/* Check each child of the entity group's content model */
@@ -263,13 +252,12 @@ public class TypeList {
 							else
 								if( ccm3.childs.elementAt(i) instanceof ComplexContentModel )
 									type = ((ComplexContentModel) ccm3.childs.elementAt(i)).getType();
-							if( type == 5 ) {
+							if( type == ComplexContentModel.CM_TYPE_VALUE ) {
 								en1 = table.keys();
 								while (en1.hasMoreElements()) {
-									temp1 = (Type) table.get((String) en1.nextElement());
-									if (temp1 != null && temp1.type == 6) {
+									temp1 = (Type) table.get(en1.nextElement());
+									if (temp1 != null && temp1.type == Type.ELEMENT) {
 										ComplexContentModel c;
-										el1 = (TypeElement) temp1;
 										Element element = ((Element) ((TypeElement) temp1).tag);
 										if (ccm3.childs.elementAt(i) instanceof Group ) {
 											if (element.substitutionGroup.size() != 0) {
@@ -317,14 +305,12 @@ public class TypeList {
 	public Vector createEntitySubstitutionGroups() {
 		Type temp;
 		ComplexContentModel entPcm, entPcm1;
-		TypeElement dt;
 		Type tmp_type;
 		
 		Enumeration en = table.keys();
 		while (en.hasMoreElements()) {
-			temp = (Type) table.get((String) en.nextElement());
-			if (temp != null && temp.type == 6 ) {
-				dt = (TypeElement) temp;
+			temp = (Type) table.get(en.nextElement());
+			if (temp != null && temp.type == Type.ELEMENT ) {
 				tmp_type = getType(((Element) ((TypeElement) temp).tag).name);
 				if(((Element) ((TypeElement) tmp_type).tag).substitutionGroup.size() != 0) {
 					Element element = ((Element) ((TypeElement) tmp_type).tag);
@@ -375,10 +361,10 @@ public class TypeList {
 		
 		Enumeration en = table.keys();
 		while (en.hasMoreElements()) {
-			temp = (Type) table.get((String) en.nextElement());
-			// Type code 11 is cast to TypeEntitySystem, so entries with that code must be of that
-			// class.
-			if (temp != null && temp.type == 11 ) {
+			temp = (Type) table.get(en.nextElement());
+			// Type ENTITY_SYSTEM is cast to TypeEntitySystem, so entries with that code must be of
+			// that class.
+			if (temp != null && temp.type == Type.ENTITY_SYSTEM ) {
 				dt = (TypeEntitySystem) temp;
 				// ph must be assigned before this call. For an entity named "foo", values are
 				// looked up under the key "%foo;".
@@ -435,7 +421,7 @@ public class TypeList {
 	public String getOriginalType(String name) {
 		Type tempType = getType(name);
 		if (tempType != null) {
-			if (tempType.type == 1) {
+			if (tempType.type == Type.PREDEFINED) {
 				return tempType.name;
 			} else
 				return getOriginalType(tempType.getParent());
@@ -452,36 +438,36 @@ public class TypeList {
 		TypeEntitySimple pt = new TypeEntitySimple("ID");
 		pt.schemaName = "ID";
 		pt.dtdName = "ID";
-		pt.type = 1;
+		pt.type = Type.PREDEFINED;
 		table.put(pt.name, pt);
 
 		pt = new TypeEntitySimple("#STRING");
 		pt.schemaName = "string";
 		pt.dtdName = "STRING";
-		pt.type = 1;
+		pt.type = Type.PREDEFINED;
 		table.put(pt.name, pt);
 
 		pt = new TypeEntitySimple("#CDATA");
 		pt.schemaName = "string";
 		pt.dtdName = "CDATA";
-		pt.type = 1;
+		pt.type = Type.PREDEFINED;
 		table.put(pt.name, pt);
 
 		pt = new TypeEntitySimple("CDATA");
 		pt.schemaName = "string";
 		pt.dtdName = "CDATA";
-		pt.type = 1;
+		pt.type = Type.PREDEFINED;
 		table.put(pt.name, pt);
 
 		pt = new TypeEntitySimple("#PCDATA");
 		pt.schemaName = "string";
 		pt.dtdName = "PCDATA";
-		pt.type = 1;
+		pt.type = Type.PREDEFINED;
 		table.put(pt.name, pt);
 
 		pt = new TypeEntitySimple("#BOOLEAN");
 		pt.schemaName = "boolean";
-		pt.type = 1;
+		pt.type = Type.PREDEFINED;
 		table.put(pt.name, pt);
 		// Setting this after put still takes effect, because the table holds the same object.
 		pt.dtdName = "BOOLEAN";
@@ -489,265 +475,265 @@ public class TypeList {
 		pt = new TypeEntitySimple("#DECIMAL");
 		pt.schemaName = "decimal";
 		pt.dtdName = "DECIMAL";
-		pt.type = 1;
+		pt.type = Type.PREDEFINED;
 		table.put(pt.name, pt);
 
 		pt = new TypeEntitySimple("#FLOAT");
 		pt.schemaName = "float";
 		pt.dtdName = "FLOAT";
-		pt.type = 1;
+		pt.type = Type.PREDEFINED;
 		table.put(pt.name, pt);
 
 		pt = new TypeEntitySimple("#DOUBLE");
 		pt.schemaName = "double";
 		pt.dtdName = "DOUBLE";
-		pt.type = 1;
+		pt.type = Type.PREDEFINED;
 		table.put(pt.name, pt);
 
 		pt = new TypeEntitySimple("#DURATION");
 		pt.schemaName = "duration";
 		pt.dtdName = "DURATION";
-		pt.type = 1;
+		pt.type = Type.PREDEFINED;
 		table.put(pt.name, pt);
 
 		pt = new TypeEntitySimple("#DATETIME");
 		pt.schemaName = "dateTime";
 		pt.dtdName = "DATETIME";
-		pt.type = 1;
+		pt.type = Type.PREDEFINED;
 		table.put(pt.name, pt);
 
 		pt = new TypeEntitySimple("#DATE");
 		pt.schemaName = "date";
 		pt.dtdName = "DATE";
-		pt.type = 1;
+		pt.type = Type.PREDEFINED;
 		table.put(pt.name, pt);
 
 		pt = new TypeEntitySimple("#TIME");
 		pt.schemaName = "time";
 		pt.dtdName = "TIME";
-		pt.type = 1;
+		pt.type = Type.PREDEFINED;
 		table.put(pt.name, pt);
 
 		pt = new TypeEntitySimple("#GYEARMONTH");
 		pt.schemaName = "gYearMonth";
 		pt.dtdName = "GYEARMONTH";
-		pt.type = 1;
+		pt.type = Type.PREDEFINED;
 		table.put(pt.name, pt);
 
 		pt = new TypeEntitySimple("#GYEAR");
 		pt.schemaName = "gYear";
 		pt.dtdName = "GYEAR";
-		pt.type = 1;
+		pt.type = Type.PREDEFINED;
 		table.put(pt.name, pt);
 
 		pt = new TypeEntitySimple("#GMONTHDAY");
 		pt.schemaName = "gMonthDay";
 		pt.dtdName = "GMONTHDAY";
-		pt.type = 1;
+		pt.type = Type.PREDEFINED;
 		table.put(pt.name, pt);
 
 		pt = new TypeEntitySimple("#GMONTH");
 		pt.schemaName = "gMonth";
 		pt.dtdName = "GMONTH";
-		pt.type = 1;
+		pt.type = Type.PREDEFINED;
 		table.put(pt.name, pt);
 
 		pt = new TypeEntitySimple("#GDAY");
 		pt.schemaName = "gDay";
 		pt.dtdName = "GDAY";
-		pt.type = 1;
+		pt.type = Type.PREDEFINED;
 		table.put(pt.name, pt);
 
 		pt = new TypeEntitySimple("#HEXBINARY");
 		pt.schemaName = "hexBinary";
 		pt.dtdName = "HEXBINARY";
-		pt.type = 1;
+		pt.type = Type.PREDEFINED;
 		table.put(pt.name, pt);
 
 		pt = new TypeEntitySimple("#BASE64BINARY");
 		pt.schemaName = "base64Binary";
 		pt.dtdName = "BASE64BINARY";
-		pt.type = 1;
+		pt.type = Type.PREDEFINED;
 		table.put(pt.name, pt);
 
 		pt = new TypeEntitySimple("#ANYURI");
 		pt.schemaName = "anyURI";
 		pt.dtdName = "ANYURI";
-		pt.type = 1;
+		pt.type = Type.PREDEFINED;
 		table.put(pt.name, pt);
 
 		pt = new TypeEntitySimple("#QNAME");
 		pt.schemaName = "QName";
 		pt.dtdName = "QNAME";
-		pt.type = 1;
+		pt.type = Type.PREDEFINED;
 		table.put(pt.name, pt);
 
 		pt = new TypeEntitySimple("#NOTATION");
 		pt.schemaName = "NOTATION";
 		pt.dtdName = "NOTATION";
-		pt.type = 1;
+		pt.type = Type.PREDEFINED;
 		table.put(pt.name, pt);
 
 		pt = new TypeEntitySimple("#NORMSTRING");
 		pt.schemaName = "normalizedString";
 		pt.dtdName = "NORMSTRING";
-		pt.type = 1;
+		pt.type = Type.PREDEFINED;
 		table.put(pt.name, pt);
 
 		pt = new TypeEntitySimple("#TOKEN");
 		pt.schemaName = "token";
 		pt.dtdName = "TOKEN";
-		pt.type = 1;
+		pt.type = Type.PREDEFINED;
 		table.put(pt.name, pt);
 
 		pt = new TypeEntitySimple("#NMTOKEN");
 		pt.schemaName = "NMTOKEN";
 		pt.dtdName = "NMTOKEN";
-		pt.type = 1;
+		pt.type = Type.PREDEFINED;
 		table.put(pt.name, pt);
 
 		pt = new TypeEntitySimple("#NMTOKENS");
 		pt.schemaName = "NMTOKENS";
 		pt.dtdName = "NMTOKENS";
-		pt.type = 1;
+		pt.type = Type.PREDEFINED;
 		table.put(pt.name, pt);
 
 		pt = new TypeEntitySimple("#NAME");
 		pt.schemaName = "Name";
 		pt.dtdName = "NAME";
-		pt.type = 1;
+		pt.type = Type.PREDEFINED;
 		table.put(pt.name, pt);
 
 		pt = new TypeEntitySimple("#NCNAME");
 		pt.schemaName = "NCName";
 		pt.dtdName = "NCNAME";
-		pt.type = 1;
+		pt.type = Type.PREDEFINED;
 		table.put(pt.name, pt);
 
 		pt = new TypeEntitySimple("#ID");
 		pt.schemaName = "ID";
 		pt.dtdName = "ID";
-		pt.type = 1;
+		pt.type = Type.PREDEFINED;
 		table.put(pt.name, pt);
 
 		pt = new TypeEntitySimple("#IDREF");
 		pt.schemaName = "IDREF";
 		pt.dtdName = "IDREF";
-		pt.type = 1;
+		pt.type = Type.PREDEFINED;
 		table.put(pt.name, pt);
 
 		pt = new TypeEntitySimple("IDREF");
 		pt.schemaName = "IDREF";
 		pt.dtdName = "IDREF";
-		pt.type = 1;
+		pt.type = Type.PREDEFINED;
 		table.put(pt.name, pt);
 
 		pt = new TypeEntitySimple("#IDREFS");
 		pt.schemaName = "IDREFS";
 		pt.dtdName = "IDREFS";
-		pt.type = 1;
+		pt.type = Type.PREDEFINED;
 		table.put(pt.name, pt);
 
 		pt = new TypeEntitySimple("#ENTITY");
 		pt.schemaName = "ENTITY";
 		pt.dtdName = "ENTITY";
-		pt.type = 1;
+		pt.type = Type.PREDEFINED;
 		table.put(pt.name, pt);
 
 		pt = new TypeEntitySimple("ENTITY");
 		pt.schemaName = "ENTITY";
 		pt.dtdName = "ENTITY";
-		pt.type = 1;
+		pt.type = Type.PREDEFINED;
 		table.put(pt.name, pt);
 
 		pt = new TypeEntitySimple("#ENTITIES");
 		pt.schemaName = "ENTITIES";
 		pt.dtdName = "ENTITIES";
-		pt.type = 1;
+		pt.type = Type.PREDEFINED;
 		table.put(pt.name, pt);
 
 		pt = new TypeEntitySimple("#INTEGER");
 		pt.schemaName = "integer";
 		pt.dtdName = "INTEGER";
-		pt.type = 1;
+		pt.type = Type.PREDEFINED;
 		table.put(pt.name, pt);
 
 		pt = new TypeEntitySimple("#NONPOSINTEGER");
 		pt.schemaName = "nonPositiveInteger";
 		pt.dtdName = "NONPOSINTEGER";
-		pt.type = 1;
+		pt.type = Type.PREDEFINED;
 		table.put(pt.name, pt);
 
 		pt = new TypeEntitySimple("#NEGINTEGER");
 		pt.schemaName = "negativeInteger";
 		pt.dtdName = "NEGINTEGER";
-		pt.type = 1;
+		pt.type = Type.PREDEFINED;
 		table.put(pt.name, pt);
 
 		pt = new TypeEntitySimple("#LONG");
 		pt.schemaName = "long";
 		pt.dtdName = "LONG";
-		pt.type = 1;
+		pt.type = Type.PREDEFINED;
 		table.put(pt.name, pt);
 
 		pt = new TypeEntitySimple("#INT");
 		pt.schemaName = "int";
 		pt.dtdName = "INT";
-		pt.type = 1;
+		pt.type = Type.PREDEFINED;
 		table.put(pt.name, pt);
 
 		pt = new TypeEntitySimple("#SHORT");
 		pt.schemaName = "short";
 		pt.dtdName = "SHORT";
-		pt.type = 1;
+		pt.type = Type.PREDEFINED;
 		table.put(pt.name, pt);
 
 		pt = new TypeEntitySimple("#BYTE");
 		pt.schemaName = "byte";
 		pt.dtdName = "BYTE";
-		pt.type = 1;
+		pt.type = Type.PREDEFINED;
 		table.put(pt.name, pt);
 
 		pt = new TypeEntitySimple("#NONNEGINTEGER");
 		pt.schemaName = "nonNegativeInteger";
 		pt.dtdName = "NONNEGINTEGER";
-		pt.type = 1;
+		pt.type = Type.PREDEFINED;
 		table.put(pt.name, pt);
 
 		pt = new TypeEntitySimple("#ULONG");
 		pt.schemaName = "unsignedLong";
 		pt.dtdName = "ULONG";
-		pt.type = 1;
+		pt.type = Type.PREDEFINED;
 		table.put(pt.name, pt);
 
 		pt = new TypeEntitySimple("#UINT");
 		pt.schemaName = "unsignedInt";
 		pt.dtdName = "UINT";
-		pt.type = 1;
+		pt.type = Type.PREDEFINED;
 		table.put(pt.name, pt);
 
 		pt = new TypeEntitySimple("#USHORT");
 		pt.schemaName = "unsignedShort";
 		pt.dtdName = "USHORT";
-		pt.type = 1;
+		pt.type = Type.PREDEFINED;
 		table.put(pt.name, pt);
 
 		pt = new TypeEntitySimple("#UBYTE");
 		pt.schemaName = "unsignedByte";
 		pt.dtdName = "UBYTE";
-		pt.type = 1;
+		pt.type = Type.PREDEFINED;
 		table.put(pt.name, pt);
 
 		pt = new TypeEntitySimple("#POSINTEGER");
 		pt.schemaName = "positiveInteger";
 		pt.dtdName = "POSINTEGER";
-		pt.type = 1;
+		pt.type = Type.PREDEFINED;
 		table.put(pt.name, pt);
 
 		pt = new TypeEntitySimple("#LANGUAGE");
 		pt.schemaName = "language";
 		pt.dtdName = "LANGUAGE";
-		pt.type = 1;
+		pt.type = Type.PREDEFINED;
 		table.put(pt.name, pt);
 	}
 
@@ -757,10 +743,10 @@ public class TypeList {
 		Type dt;
 		Enumeration en = table.keys();
 		while (en.hasMoreElements()) {
-			dt = (Type) table.get(((String) en.nextElement()));
+			dt = (Type) table.get(en.nextElement());
 			// Predefined simple entries, type code 1, are left out. Output order follows Hashtable
 			// enumeration, not insertion order.
-			if (dt.type != 1) {
+			if (dt.type != Type.PREDEFINED) {
 				ret += dt.toString() + "\n";
 			}
 		}

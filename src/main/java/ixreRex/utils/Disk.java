@@ -143,7 +143,6 @@ public class Disk {
                  file.mkdir();
 
                  File inputFile = new File (fileName);
-                 File outputFile = new File (fileName);
                  FileInputStream in = new FileInputStream (inputFile);
                  FileOutputStream out = new FileOutputStream (directory+"/"+fileName );
                  int c;
@@ -181,7 +180,6 @@ public class Disk {
     public static String loadFromFile(String fileName) {
 
         Verbose.Print ("Loading file: "+fileName);
-        String ret="";
         FileInputStream fis;
         BufferedReader di;
         StringBuffer strBuff = new StringBuffer();
@@ -219,7 +217,6 @@ public class Disk {
       */
      public static String loadFromFile2(String fileName) {
 
-        String ret="";
         FileInputStream fis;
         BufferedReader di;
         StringBuffer strBuff = new StringBuffer();

@@ -29,7 +29,7 @@ public class Verbose {
     public static void Print(String str, int level) {
 
         // This is an exact match, not a threshold.
-        if (((int) verbose) == level)
+        if (verbose == level)
         System.out.println(str);
 
     }
